@@ -1,0 +1,19 @@
+package pl.norririo.treespot.appGuide.moduleConfiguration
+
+import com.github.coneys.coroutinePermission.CoroutinePermissions
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.norririo.library.mapButtonsLibrary.userLocation.SensorFollowRotationController
+import pl.norririo.treespot.application_core.LocationRequests
+
+/**
+ * This is registered as single, so one controller is shared. UserLocationViewModel receives it
+ * through the FollowRotationController binding.
+ */
+internal val guideModuleInvoke1_13: Scope.(DefinitionParameters) -> SensorFollowRotationController =
+    {
+        SensorFollowRotationController(
+            coroutinePermissions = CoroutinePermissions.instance,
+            locationRequest = LocationRequests.fastLocationRequest
+        )
+    }

@@ -1,0 +1,19 @@
+package pl.norririo.treespot.appGuide.moduleConfiguration
+
+import com.github.coneys.coroutinePermission.CoroutinePermissions
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
+import pl.norririo.treespot.application_core.LocationRequests
+
+/**
+ * followRotationController resolves to the shared single through its FollowRotationController
+ * bind, not to a new instance.
+ */
+internal val guideModuleInvoke1_15: Scope.(DefinitionParameters) -> UserLocationViewModel = {
+    UserLocationViewModel(
+        coroutinePermissions = CoroutinePermissions.instance,
+        followRotationController = get(),
+        locationRequest = LocationRequests.fastLocationRequest
+    )
+}

@@ -1,0 +1,12 @@
+package pl.norririo.treespot.appGuide.moduleConfiguration
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import pl.norririo.treespot.appGuide.place.list.view.PlaceListViewModel
+
+/**
+ * The repository resolves by type, and no definition parameters are read.
+ */
+internal val guideModuleInvoke1_4: Scope.(DefinitionParameters) -> PlaceListViewModel = {
+    PlaceListViewModel(placeRepository = get())
+}

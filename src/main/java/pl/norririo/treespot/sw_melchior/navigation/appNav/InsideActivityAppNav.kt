@@ -1,0 +1,94 @@
+package pl.norririo.treespot.sw_melchior.navigation.appNav
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.navigation.NavController
+
+import pl.norririo.framework.core.id.Id
+import pl.norririo.framework.guide.extensions.putSlug
+import pl.norririo.treespot.application_core.ProjectSettings
+import pl.norririo.treespot.application_core.app.AppNavigation
+import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.item.putItemId
+
+/**
+ * AppNavigation done with one activity's NavController. Each open call navigates inside that
+ * activity and does not start a new one.
+ */
+class InsideActivityAppNav(private val navController: NavController, private val context: Context) :
+    AppNavigation {
+
+    /**
+     * Navigates to dest with a fresh bundle that modifyBundle fills. When no lambda is given, the
+     * bundle is empty.
+     */
+    private fun startWithDestination(dest: Int, modifyBundle: Bundle.() -> Unit = {}) {
+        val bundle = Bundle().apply(modifyBundle)
+        navController.navigate(dest, bundle)
+    }
+
+    override fun openPlaceDetail(placeId: Id) {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_place_detail) {
+            putItemId(toItemId(placeId))
+        }
+    }
+
+    override fun openArticleDetail(itemId: Id) {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_article_detail) {
+            putItemId(toItemId(itemId))
+        }
+    }
+
+    override fun openPlaces() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_places)
+    }
+
+    override fun openTrips() {
+        // Trips opens a single trip detail for the fixed ProjectSettings.MELCHIOR_TRAIL_ID, not a
+        // trip list.
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_trip_detail) {
+            putItemId(ItemId(ProjectSettings.MELCHIOR_TRAIL_ID))
+        }
+    }
+
+    override fun openArticles() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_articles)
+    }
+
+    override fun openFavourites() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_favourites)
+    }
+
+    override fun openHome() {
+        // inclusive = true also pops emptyAppFragment itself. If that destination is not on the
+        // back stack, nothing is popped.
+        navController.popBackStack(pl.norririo.treespot.sw_melchior.R.id.emptyAppFragment, true)
+    }
+
+    override fun openSettings() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_settings)
+    }
+
+    override fun openAboutApp() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.aboutAppFragment) {
+            // The about screen always gets the fixed slug "app-info". Nothing here puts a version
+            // into the bundle.
+            putSlug("app-info")
+        }
+    }
+
+    override fun openPolicyPrivacy() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.policyPrivacyFragment)
+    }
+
+    override fun openMap() {
+        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_cumulative_map)
+    }
+
+    private fun toItemId(id: Id): ItemId {
+        return ItemId.fromId(id)
+    }
+
+
+}
