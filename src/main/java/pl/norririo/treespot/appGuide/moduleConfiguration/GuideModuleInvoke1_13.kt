@@ -1,6 +1,7 @@
 package pl.norririo.treespot.appGuide.moduleConfiguration
 
 import com.github.coneys.coroutinePermission.CoroutinePermissions
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import pl.norririo.library.mapButtonsLibrary.userLocation.SensorFollowRotationController
@@ -13,6 +14,7 @@ import pl.norririo.treespot.application_core.LocationRequests
 internal val guideModuleInvoke1_13: Scope.(DefinitionParameters) -> SensorFollowRotationController =
     {
         SensorFollowRotationController(
+            context = androidContext(),
             coroutinePermissions = CoroutinePermissions.instance,
             locationRequest = LocationRequests.fastLocationRequest
         )

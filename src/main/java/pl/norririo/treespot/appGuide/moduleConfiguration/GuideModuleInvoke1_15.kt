@@ -12,7 +12,7 @@ import pl.norririo.treespot.application_core.LocationRequests
  */
 internal val guideModuleInvoke1_15: Scope.(DefinitionParameters) -> UserLocationViewModel = {
     UserLocationViewModel(
-        coroutinePermissions = CoroutinePermissions.instance,
+        permissions = CoroutinePermissions.instance,
         followRotationController = get(),
         locationRequest = LocationRequests.fastLocationRequest
     )

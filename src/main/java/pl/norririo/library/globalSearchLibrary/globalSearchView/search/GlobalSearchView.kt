@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -57,7 +58,7 @@ abstract class GlobalSearchView<T : SearchResult>(
         isSaveEnabled = true
     }
 
-    val policies = GlobalSearchPolicies(context, attrs)
+    private val policies = GlobalSearchPolicies(context, attrs)
 
     protected abstract val layoutId: Int
     protected abstract val queryView: QueryView
@@ -109,16 +110,16 @@ abstract class GlobalSearchView<T : SearchResult>(
     protected fun onViewInitialized() {
         LayoutInflater.from(context).inflate(layoutId, this, true)
         // Initialization
-        queryLabelView.setRemoveLabelListener {
+        queryLabelView.removeLabelListener = {
             globalSearchResult = GlobalSearchViewResult.ResetView
             onResultOrQueryRemoved?.invoke()
         }
 
-        queryLabelView.setOnFieldClickedListener {
+        queryLabelView.onFieldClickedListener = {
             log("Field clicked")
             globalSearchResult = GlobalSearchViewResult.StartQueering
         }
-        queryLabelView.setActionButtonPolicy(policies.actionButtonPolicy)
+        queryLabelView.actionButtonPolicy = policies.actionButtonPolicy
 
         queryView.setConfirmPolicy(policies.confirmQueryPolicy)
         queryView.setSearchActionListener {
@@ -171,6 +172,7 @@ abstract class GlobalSearchView<T : SearchResult>(
             queryView.setQueryListener {
                 trySendBlocking(it)
             }
+            awaitClose()
         }.debounce(debounce.inWholeMilliseconds)
     }
 

@@ -1,0 +1,122 @@
+package pl.norririo.library.globalSearchUiLibrary
+
+import android.os.Looper
+import android.os.Parcel
+import android.util.SparseArray
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pl.norririo.library.photo_utils_library.Photo
+import pl.norririo.library.searchLibrary.result.DefaultSearchResult
+import pl.norririo.library.searchLibrary.result.SearchResult
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DefaultGlobalSearchViewTest {
+
+    private class Result(override val queryKey: String) : DefaultSearchResult() {
+        override val icon: Photo? = null
+        override fun writeToParcel(parcel: Parcel, flags: Int) = Unit
+        override fun describeContents() = 0
+    }
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+
+    private fun createView() = DefaultGlobalSearchView(
+        activity,
+        Robolectric.buildAttributeSet()
+            .addAttribute(pl.norririo.library.globalSearchLibrary.R.attr.confirmQueryPolicy, "allowed")
+            .build()
+    ).apply { id = 7 }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun startQuery(view: DefaultGlobalSearchView): EditText {
+        view.findViewById<View>(R.id.global_search_label).performClick()
+        idle()
+        return view.findViewById(R.id.query_edit_text)
+    }
+
+    private val DefaultGlobalSearchView.label get() = findViewById<TextView>(R.id.label_text_view).text.toString()
+
+    @Test
+    fun typedQueryComesOutAndPickedResultIsShownOnTheLabel() {
+        val view = createView()
+        activity.setContentView(view)
+        val queries = mutableListOf<String>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { view.getQueryFlow().collect { queries += it } }
+        val editText = startQuery(view)
+        editText.setText("Kra")
+        idle()
+        assertEquals(listOf("Kra"), queries)
+
+        var selected: SearchResult? = null
+        view.onResultSelected = { selected = it }
+        val result = Result("Kraków")
+        view.submitResults(listOf(result, Result("Krzeszowice")))
+        idle()
+        val list = view.findViewById<RecyclerView>(R.id.global_search_result_list)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(result, selected)
+        assertEquals("Kraków", view.label)
+        scope.cancel()
+    }
+
+    @Test
+    fun blankQueryShowsMessageAndBackResets() {
+        val view = createView()
+        activity.setContentView(view)
+        var confirmed: String? = null
+        view.onQueryConfirmed = { confirmed = it }
+        val editText = startQuery(view)
+        editText.setText("  ")
+        editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals(activity.getString(R.string.global_search_bad_query), ShadowToast.getTextOfLatestToast())
+        assertNull(confirmed)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.global_search_query).visibility)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.global_search_query).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.global_search_label).visibility)
+    }
+
+    @Test
+    fun confirmedQuerySurvivesRecreation() {
+        val view = createView()
+        activity.setContentView(view)
+        startQuery(view).apply { setText("Wawel") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals("Wawel", view.label)
+
+        val state = SparseArray<android.os.Parcelable>()
+        view.saveHierarchyState(state)
+        val recreated = createView()
+        activity.setContentView(recreated)
+        idle()
+        recreated.restoreHierarchyState(state)
+        idle()
+        assertEquals("Wawel", recreated.label)
+    }
+}
