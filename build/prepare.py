@@ -52,7 +52,7 @@ subprocess.run(command, check=True)
 
 app_r = open(f'{gen}/{app_package.replace(".", "/")}/R.java').read()
 own = ['pl.norririo.library.appReviewUiLibrary', 'pl.norririo.library.globalSearchLibrary',
-       'pl.norririo.library.globalSearchUiLibrary',
+       'pl.norririo.library.globalSearchUiLibrary', 'pl.norririo.library.info_pager_library',
        'pl.norririo.treespot.appGuide', 'pl.norririo.treespot.appGuideUi', 'pl.norririo.treespot.application_core']
 for package in own:
     os.makedirs(f'{gen}/{package.replace(".", "/")}')

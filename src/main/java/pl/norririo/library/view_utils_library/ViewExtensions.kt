@@ -2,6 +2,9 @@ package pl.norririo.library.view_utils_library
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+
+import androidx.annotation.ColorRes
 
 import kotlin.math.roundToInt
 
@@ -22,4 +25,12 @@ val View.layoutInflater: LayoutInflater
 
 fun View.onClick(action: () -> Unit) {
     setOnClickListener { action() }
+}
+
+fun View.setVisibilityBoolean(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun TextView.setTextColorResource(@ColorRes res: Int) {
+    setTextColor(context.loadColor(res))
 }

@@ -131,7 +131,7 @@ class CumulativeMapFragment : BaseMapFragment() {
      * Every state replaces all POIs and redraws all segments rather than applying a diff.
      */
     private fun renderViewState(viewState: CumulativeMapViewState) {
-        poiCreator.setItems(viewState.pois)
+        poiCreator.items = viewState.pois
         // The segment colour follows the theme's colorPrimary, so it changes with the active
         // theme.
         draftsman.draw(
@@ -160,7 +160,7 @@ class CumulativeMapFragment : BaseMapFragment() {
         context = context,
         infoWindowAdapter = PoiInfoWindowAdapter(context),
         minClusterSize = 5,
-        onMarkerClicked = { poi, _ -> startDetail(poi.item) },
+        onMarkerClick = { poi, _ -> startDetail(poi.item) },
         mapLatLngToPoiConvert = { it },
         iconGenerator = PoiIconGenerator(requireContext())
     )

@@ -29,6 +29,7 @@ class GpxFixDownloadGpxTask(
     ) {
 
     override fun doExecute(receiver: (TaskState) -> Unit, errorReceiver: (TaskServiceState.ERROR) -> Unit) {
+        database.dataReady.blockingFirst()
 
         val builder = ItemSqlBuilder()
             .filterByType { FilterOption.EQ(it, CategoryType.TRIP) }

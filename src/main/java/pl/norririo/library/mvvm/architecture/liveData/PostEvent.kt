@@ -12,3 +12,6 @@ fun <T> postEvent(liveData: MutableLiveData<LifecycledObject<T>>, value: T) {
     if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = LifecycledObject(value)
     else liveData.postValue(LifecycledObject(value))
 }
+
+@JvmName("postEventTo")
+fun <T> MutableLiveData<LifecycledObject<T>>.postEvent(value: T) = postEvent(this, value)

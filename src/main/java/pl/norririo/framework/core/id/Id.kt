@@ -1,0 +1,5 @@
+package pl.norririo.framework.core.id
+
+interface Id {
+    val rawValue: Int
+}

@@ -1,0 +1,7 @@
+package pl.norririo.framework.core_treespot_framework.util
+
+import androidx.annotation.DrawableRes
+
+sealed class AudioMarkerIcon {
+    class Icon(@DrawableRes val drawableRes: Int) : AudioMarkerIcon()
+}

@@ -1,0 +1,18 @@
+package pl.norririo.library.units_library.distance
+
+class Meter(val value: Long) {
+
+    fun toString(formatter: (Meter) -> String): String = formatter(this)
+
+    companion object {
+        /** "850 m" below a kilometre, "1.2 km" above (decimal sign of the default locale). */
+        val textKmMeterFormatter = kmMeterFormatter(1)
+
+        /** As textKmMeterFormatter, with two decimals: "1.25 km". */
+        val textKmMeterPreciseFormatter = kmMeterFormatter(2)
+
+        private fun kmMeterFormatter(decimals: Int): (Meter) -> String = {
+            if (it.value < 1000) "${it.value} m" else "%.${decimals}f km".format(it.value / 1000.0)
+        }
+    }
+}

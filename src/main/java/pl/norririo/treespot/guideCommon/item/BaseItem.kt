@@ -1,0 +1,6 @@
+package pl.norririo.treespot.guideCommon.item
+
+interface BaseItem {
+    val id: ItemId
+    val name: String
+}

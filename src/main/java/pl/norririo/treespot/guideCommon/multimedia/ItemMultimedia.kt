@@ -1,0 +1,23 @@
+package pl.norririo.treespot.guideCommon.multimedia
+
+import pl.norririo.library.photo_utils_library.Photo
+import pl.norririo.treespot.application_core.R
+import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
+import pl.norririo.treespot.treespotCommon.gallery.PhotoWithDescription
+
+sealed class ItemMultimedia {
+
+    abstract val role: String?
+
+    sealed class ScaledPhoto : ItemMultimedia() {
+
+        data class Image(val file: String, val description: String?, override val role: String? = null) :
+            ScaledPhoto() {
+
+            fun getWithDescription(size: ImageSize) =
+                PhotoWithDescription(size.photoOf(file) ?: Photo.Resource(R.drawable.no_photo), description)
+        }
+    }
+}
+
+fun List<ItemMultimedia>.filterNoRole() = filter { it.role == null }
