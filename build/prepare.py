@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
 """Unzips the Android libraries, makes R classes and the resource package with Debian's aapt.
 
-Arguments: the app's R package, then the first-commit source folders that are not compiled yet.
+Argument: the app's R package.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
-app_package, staged_out = sys.argv[1], sys.argv[2].split()
+app_package = sys.argv[1]
 target = 'target'
 classes, aars, gen = f'{target}/aar-classes', f'{target}/aar', f'{target}/generated-sources/r'
 
@@ -15,7 +15,7 @@ def unzip_classes(jar):
         z.extractall(classes, [n for n in z.namelist() if n.endswith('.class') or n.endswith('.kotlin_module')])
 
 
-for path in [classes, aars, gen, f'{target}/staged-java']:
+for path in [classes, aars, gen]:
     shutil.rmtree(path, ignore_errors=True)
 res_dirs, packages = [], {}
 for path in sorted(glob.glob(f'{target}/deps/*')):
@@ -73,9 +73,6 @@ for package, r_txt in packages.items():
     os.makedirs(f'{gen}/{package.replace(".", "/")}', exist_ok=True)
     open(f'{gen}/{package.replace(".", "/")}/R.java', 'w').write(f'package {package};\n\npublic final class R {{\n{body}}}\n')
 
-shutil.copytree('src/main/java', f'{target}/staged-java', copy_function=lambda source, link: os.symlink(os.path.abspath(source), link))
-for folder in staged_out:
-    shutil.rmtree(f'{target}/staged-java/{folder}')
 os.makedirs(f'{target}/test-config/com/android/tools', exist_ok=True)
 with open(f'{target}/test-config/com/android/tools/test_config.properties', 'w') as config:
     config.write(f'android_resource_apk={os.path.abspath(target)}/resources.ap_\n'

@@ -17,6 +17,7 @@ class GoogleMap internal constructor() {
     private var mapClickListener: OnMapClickListener? = null
     private var markerClickListener: OnMarkerClickListener? = null
     private var cameraMoveStartedListener: OnCameraMoveStartedListener? = null
+    private var cameraIdleListener: OnCameraIdleListener? = null
 
     val markers: List<Marker> get() = markerList
     val polylines: List<Polyline> get() = polylineList
@@ -42,6 +43,10 @@ class GoogleMap internal constructor() {
 
     fun setOnCameraMoveStartedListener(listener: OnCameraMoveStartedListener?) {
         cameraMoveStartedListener = listener
+    }
+
+    fun setOnCameraIdleListener(listener: OnCameraIdleListener?) {
+        cameraIdleListener = listener
     }
 
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
@@ -73,6 +78,7 @@ class GoogleMap internal constructor() {
     private fun moveCamera(update: CameraUpdate, reason: Int) {
         cameraMoveStartedListener?.onCameraMoveStarted(reason)
         cameraPosition = update.transform(cameraPosition)
+        cameraIdleListener?.onCameraIdle()
     }
 
     fun interface OnMapClickListener {
@@ -90,6 +96,10 @@ class GoogleMap internal constructor() {
             const val REASON_GESTURE = 1
             const val REASON_DEVELOPER_ANIMATION = 3
         }
+    }
+
+    fun interface OnCameraIdleListener {
+        fun onCameraIdle()
     }
 
     interface InfoWindowAdapter {

@@ -30,6 +30,16 @@ sealed class CameraPositionUpdate {
         }
     }
 
+    /**
+     * Centres [point], at [zoom] when given, else at the current zoom.
+     */
+    class ToPoint(val point: LatLngAlt, val zoom: Float? = null) : CameraPositionUpdate() {
+
+        override fun toCameraUpdate(): CameraUpdate = LatLng(point.latitude, point.longitude).let {
+            if (zoom == null) CameraUpdateFactory.newLatLng(it) else CameraUpdateFactory.newLatLngZoom(it, zoom)
+        }
+    }
+
     private companion object {
         const val SINGLE_POINT_ZOOM = 15f
     }

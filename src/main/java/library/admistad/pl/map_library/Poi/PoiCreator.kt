@@ -16,7 +16,7 @@ import kotlin.math.pow
 
 /**
  * Draws one marker per item, or one marker per grid cell of the current zoom that holds at least
- * [minClusterSize] items. A tap on a cluster zooms in to its items.
+ * [minClusterSize] items, again whenever the zoom changes. A tap on a cluster zooms in to its items.
  */
 class PoiCreator<T : ClusterItem>(
     private val mapView: AsyncMapView,
@@ -31,6 +31,7 @@ class PoiCreator<T : ClusterItem>(
 
     private val itemMarkers = mutableMapOf<Marker, T>()
     private val clusterMarkers = mutableMapOf<Marker, List<T>>()
+    private var drawnZoom = 0f
 
     var markerCreator = MarkerCreator<T>()
 
@@ -44,6 +45,7 @@ class PoiCreator<T : ClusterItem>(
         mapView.runOnMap { map ->
             map.setInfoWindowAdapter(infoWindowAdapter)
             map.setOnMarkerClickListener { onMarkerClicked(map, it) }
+            map.setOnCameraIdleListener { if (map.getZoom() != drawnZoom) draw() }
         }
     }
 
@@ -51,6 +53,7 @@ class PoiCreator<T : ClusterItem>(
         (itemMarkers.keys + clusterMarkers.keys).forEach(Marker::remove)
         itemMarkers.clear()
         clusterMarkers.clear()
+        drawnZoom = map.getZoom()
         val cell = CELL_DEGREES_AT_ZOOM_0 / 2.0.pow(map.getZoom().toDouble())
         items.groupBy { position(it).run { floor(latitude / cell) to floor(longitude / cell) } }.values.forEach { group ->
             if (group.size >= minClusterSize) {
@@ -71,7 +74,6 @@ class PoiCreator<T : ClusterItem>(
         }
         val cluster = clusterMarkers[marker] ?: return false
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds(cluster), CLUSTER_PADDING))
-        draw()
         return true
     }
 

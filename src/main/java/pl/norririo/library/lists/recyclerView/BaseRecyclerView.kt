@@ -21,7 +21,7 @@ open class BaseRecyclerView<T : Any>(context: Context, attrs: AttributeSet?) : R
     private var rowClickedListener: ((T) -> Unit)? = null
     private lateinit var listAdapter: ListAdapter<T, BaseViewHolder<T>>
 
-    fun initialize(
+    open fun initialize(
         itemManager: ViewHolderManager<T>,
         layoutManager: RecyclerView.LayoutManager,
         snapHelper: SnapHelper? = null,

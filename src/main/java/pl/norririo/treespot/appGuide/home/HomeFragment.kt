@@ -49,7 +49,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home), RecommendedPlace
         requireView().findViewById<ScrollView>(R.id.home_scroll_view).viewTreeObserver.addOnScrollChangedListener(object :
             ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
-                if (requireView().findViewById<ScrollView>(R.id.home_scroll_view) == null) {
+                if (view?.findViewById<ScrollView>(R.id.home_scroll_view) == null) {
                     return
                 }
 

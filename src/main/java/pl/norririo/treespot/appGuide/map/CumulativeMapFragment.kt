@@ -21,6 +21,7 @@ import pl.norririo.treespot.appGuide.R
 import pl.norririo.treespot.appGuide.map.cumulative.CumulativeMapViewModel
 import pl.norririo.treespot.appGuide.map.cumulative.viewData.CumulativeMapViewEffect
 import pl.norririo.treespot.appGuide.map.cumulative.viewData.CumulativeMapViewState
+import pl.norririo.treespot.appGuide.navGraphViewModel
 import pl.norririo.treespot.appGuide.prepareStatusBar
 import pl.norririo.treespot.appMap.BaseMapFragment
 import pl.norririo.treespot.appMap.poi.Poi

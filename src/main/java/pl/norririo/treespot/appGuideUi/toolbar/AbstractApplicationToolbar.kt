@@ -48,6 +48,10 @@ abstract class AbstractApplicationToolbar(
         toolbarTitle.text = title
     }
 
+    var title: String
+        @JvmName("getTitleText") get() = toolbarTitle.text.toString()
+        @JvmName("setTitleText") set(value) = setTitle(value)
+
     fun setOnNavigationClick(lambda: () -> Unit) {
         toolbarNavigationIcon.onClick {
             lambda()
@@ -58,9 +62,8 @@ abstract class AbstractApplicationToolbar(
         toolbarTitle.setTextColorResource(colorRes)
     }
 
-    fun getMenu(): Menu {
-        return toolbar.menu
-    }
+    val menu: Menu
+        get() = toolbar.menu
 
     /**
      * Toolbar.inflateMenu adds items to the existing menu, so calling it twice duplicates them.
@@ -69,7 +72,6 @@ abstract class AbstractApplicationToolbar(
         toolbar.inflateMenu(menuRes)
     }
 
-    fun getAppbarLayoutParams(): AppBarLayout.LayoutParams {
-        return toolbar.layoutParams as AppBarLayout.LayoutParams
-    }
+    val appbarLayoutParams: AppBarLayout.LayoutParams
+        get() = toolbar.layoutParams as AppBarLayout.LayoutParams
 }

@@ -38,6 +38,7 @@ import pl.norririo.treespot.appGuide.place.list.recyclerView.PlaceViewHolderMana
 import pl.norririo.treespot.appGuideUi.info.ItemDetailInfo
 import pl.norririo.treespot.appGuideUi.toolbar.CollapsingListToolbar
 import pl.norririo.treespot.application_core.app.AppNavigationProvider
+import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLng
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLngAlt
 import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
@@ -68,7 +69,7 @@ open class PlaceDetailFragment : Fragment(R.layout.fragment_place_detail) {
      * Scoped to the feature_place_detail graph, so the same instance is shared by destinations in
      * that graph and outlives this view.
      */
-    protected open val viewModel: PlaceDetailViewModel by navGraphViewModel(R.id.feature_place_detail)
+    internal open val viewModel: PlaceDetailViewModel by navGraphViewModel(R.id.feature_place_detail)
 
     private fun prepareToolbar() {
         requireView().findViewById<CollapsingListToolbar>(R.id.toolbar).setMenu(R.menu.menu_basic)
@@ -182,9 +183,9 @@ open class PlaceDetailFragment : Fragment(R.layout.fragment_place_detail) {
             .setInfoItems(items, R.layout.item_layout)
         requireView().findViewById<VerticalInfoPager>(R.id.place_info_pager).setLineColor(R.color.cobalt)
         // The distance row is hidden when the state has no distance to the user.
-        if (state.distanceFromUser != null) {
+        if (state.metersToPlace != null) {
             requireView().findViewById<TextView>(R.id.item_distance_text).text =
-                state.distanceFromUser.toString(Meter.textKmMeterFormatter)
+                state.metersToPlace.toString(Meter.textKmMeterFormatter)
             requireView().findViewById<View>(R.id.item_location_info).showView()
         } else {
             requireView().findViewById<View>(R.id.item_location_info).hideView()
@@ -203,6 +204,7 @@ open class PlaceDetailFragment : Fragment(R.layout.fragment_place_detail) {
         val sqlBuilder = ItemSqlBuilder().withName().withPhotoId().withPosition().withHasPhoto().withParentId()
             .withAddress().withCategoryId()
             .filterByParentId { FilterOption.EQ(it, placeDetail.place.id.rawValue) }
+            .filterByType { FilterOption.EQ(it, CategoryType.PLACE) }
         // blockingGet waits for the query on the calling thread, so the list below is filled
         // within the same render pass.
         val places = ItemRepository(ItemConverter()).getAndConvertItems(sqlBuilder.buildSql()).blockingGet()
@@ -219,7 +221,7 @@ open class PlaceDetailFragment : Fragment(R.layout.fragment_place_detail) {
                 )
             // The place itself is left out of its related places.
             val relatedItems = places
-                .filter { it.id != placeDetail.place.id.rawValue }
+                .filter { it.id != placeDetail.place.id.rawValue && it.position != null }
                 .map {
                     Place(
                         ItemId(it.id),

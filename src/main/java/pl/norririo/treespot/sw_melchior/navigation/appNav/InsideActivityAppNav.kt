@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.navigation.NavController
 
+import pl.norririo.framework.core.extensions.version
 import pl.norririo.framework.core.id.Id
 import pl.norririo.framework.guide.extensions.putSlug
 import pl.norririo.treespot.application_core.ProjectSettings
@@ -72,9 +73,9 @@ class InsideActivityAppNav(private val navController: NavController, private val
 
     override fun openAboutApp() {
         startWithDestination(pl.norririo.treespot.sw_melchior.R.id.aboutAppFragment) {
-            // The about screen always gets the fixed slug "app-info". Nothing here puts a version
-            // into the bundle.
+            // The about screen always gets the fixed slug "app-info" and the app's version.
             putSlug("app-info")
+            version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         }
     }
 

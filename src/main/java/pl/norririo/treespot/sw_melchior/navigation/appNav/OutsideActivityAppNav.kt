@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import pl.norririo.framework.core.extensions.startWithDefaultAnimation
+import pl.norririo.framework.core.extensions.version
 import pl.norririo.framework.core.id.Id
 import pl.norririo.framework.guide.extensions.putSlug
 import pl.norririo.treespot.application_core.ProjectSettings
@@ -39,6 +40,7 @@ class OutsideActivityAppNav(
     override fun openAboutApp() {
         startWithDestination(R.id.aboutAppFragment) {
             it.putSlug("app-info")
+            it.version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         }
     }
 

@@ -12,6 +12,7 @@ import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.photopager.PagerBuilder
 import pl.norririo.treespot.appGuide.R
 import pl.norririo.treespot.appGuide.article.detail.viewData.ArticleDetailViewState
+import pl.norririo.treespot.appGuide.navGraphViewModel
 import pl.norririo.treespot.appGuide.prepareStatusBar
 import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 import pl.norririo.treespot.guideCommon.article.ArticleDetail

@@ -18,6 +18,7 @@ import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.appGuide.R
 import pl.norririo.treespot.appGuide.article.list.recyclerView.ArticleViewHolderManager
+import pl.norririo.treespot.appGuide.navGraphViewModel
 import pl.norririo.treespot.appGuide.prepareStatusBar
 import pl.norririo.treespot.application_core.SearchViewFacade
 import pl.norririo.treespot.guideCommon.item.putItemId
@@ -62,10 +63,10 @@ class ArticleListFragment : Fragment(R.layout.fragment_article_list) {
         searchViewFacade.prepareSearchView(-1, -1, -1)
         // Flags 0 keep the app bar fixed; SCROLL with ENTER_ALWAYS lets it scroll off and come
         // back on any reverse scroll.
-        searchViewFacade.collapseOnBack(searchItem, requireActivity(), viewLifecycleOwner) { collapsed ->
+        searchViewFacade.collapseOnBack(searchItem, requireActivity(), viewLifecycleOwner) { expanded ->
             toolbar.appbarLayoutParams
                 .run {
-                    if (collapsed) scrollFlags = 0
+                    if (expanded) scrollFlags = 0
                     else scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
         }

@@ -21,6 +21,7 @@ import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.appGuide.R
+import pl.norririo.treespot.appGuide.navGraphViewModel
 import pl.norririo.treespot.appGuide.place.list.recyclerView.PlaceViewHolderManager
 import pl.norririo.treespot.appGuide.place.list.viewData.PlaceListViewState
 import pl.norririo.treespot.appGuide.prepareStatusBar

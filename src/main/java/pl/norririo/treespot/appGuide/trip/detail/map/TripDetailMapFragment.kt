@@ -10,6 +10,7 @@ import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.view_utils_library.dip
 import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
 import pl.norririo.treespot.appGuide.R
+import pl.norririo.treespot.appGuide.navGraphViewModel
 import pl.norririo.treespot.appGuide.trip.detail.content.TripDetailPort
 import pl.norririo.treespot.appGuide.trip.detail.map.viewData.TripMapViewEffect
 import pl.norririo.treespot.appGuide.trip.detail.map.viewData.TripMapViewState
@@ -43,7 +44,7 @@ class TripDetailMapFragment : BaseMapFragment() {
         tripMapViewModel.viewEffectData.observeEvent(viewLifecycleOwner, ::resolveEvent)
         val context = context
         poiCreator = PoiCreator(
-            mapView,
+            getMapView(),
             context,
             TripPoiInfoWindowAdapter(context),
             1000000,

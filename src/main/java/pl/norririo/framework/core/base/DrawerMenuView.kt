@@ -1,0 +1,5 @@
+package pl.norririo.framework.core.base
+
+interface DrawerMenuView {
+    fun openMenu()
+}

@@ -1,0 +1,7 @@
+package pl.norririo.framework.core.insets
+
+import androidx.lifecycle.LiveData
+
+interface InsetsProvider {
+    val insetsLiveData: LiveData<Insets>
+}

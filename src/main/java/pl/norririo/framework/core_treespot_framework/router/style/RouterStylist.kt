@@ -1,0 +1,14 @@
+package pl.norririo.framework.core_treespot_framework.router.style
+
+import androidx.annotation.ColorInt
+
+/**
+ * How route segments are painted.
+ */
+sealed class RouterStylist {
+
+    /**
+     * Every segment in [color], [widthFactor] times the base line width.
+     */
+    class OneColorStyling(@ColorInt val color: Int, val widthFactor: Float) : RouterStylist()
+}

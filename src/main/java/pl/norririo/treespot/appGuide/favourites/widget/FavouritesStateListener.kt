@@ -1,0 +1,6 @@
+package pl.norririo.treespot.appGuide.favourites.widget
+
+interface FavouritesStateListener {
+
+    fun onFavouritesStateChanged(isFavourite: Boolean)
+}

@@ -1,0 +1,8 @@
+package pl.norririo.treespot.appGuide.place.detail.viewData
+
+import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
+
+sealed class PlaceDetailViewEffect {
+
+    class OpenCumulativeMap(val policy: CumulativeMapPolicy) : PlaceDetailViewEffect()
+}

@@ -1,0 +1,9 @@
+package pl.norririo.treespot.appMap.poi
+
+import library.admistad.pl.map_library.Clustering.ClusterItem
+import pl.norririo.treespot.coretreespotbridge.extensions.toLatLng
+import pl.norririo.treespot.guideCommon.place.Place
+
+data class Poi(val item: Place) : ClusterItem {
+    override val position get() = item.position.toLatLng()
+}

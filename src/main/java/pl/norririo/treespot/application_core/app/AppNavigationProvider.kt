@@ -1,0 +1,5 @@
+package pl.norririo.treespot.application_core.app
+
+interface AppNavigationProvider {
+    val appNavigation: AppNavigation
+}

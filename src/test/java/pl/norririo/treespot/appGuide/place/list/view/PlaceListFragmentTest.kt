@@ -1,0 +1,52 @@
+package pl.norririo.treespot.appGuide.place.list.view
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.norririo.treespot.appGuide.R
+import pl.norririo.treespot.appGuide.await
+import pl.norririo.treespot.appGuide.awaitItems
+import pl.norririo.treespot.appGuide.isShown
+import pl.norririo.treespot.appGuide.items
+import pl.norririo.treespot.appGuide.loadContent
+import pl.norririo.treespot.appGuide.openScreen
+import pl.norririo.treespot.appGuide.screen
+import pl.norririo.treespot.appGuide.search
+import pl.norririo.treespot.guideCommon.cumulativeMap.getCumulativeMapPolicy
+import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.modifier.ItemModifier
+import pl.norririo.treespot.guideCommon.place.list.PlaceList
+import pl.norririo.treespot.sw_melchior.destination
+
+@RunWith(RobolectricTestRunner::class)
+class PlaceListFragmentTest {
+
+    @Before
+    fun setUp() = loadContent()
+
+    @Test
+    fun listsPlacesFiltersThemAndOpensTheMapOfTheListed() {
+        val activity = openScreen(R.id.feature_places)
+        val list = activity.findViewById<PlaceList>(R.id.place_list_recycler_view)
+        assertEquals(11, list.awaitItems().size)
+        assertFalse(activity.isShown(R.id.empty_list))
+
+        activity.search("xyz")
+        assertEquals(emptyList<Any>(), list.items)
+        assertTrue(activity.isShown(R.id.empty_list))
+
+        activity.search("gate")
+        assertEquals(listOf("St. Florian's Gate"), list.items.map { it.name })
+        assertFalse(activity.isShown(R.id.empty_list))
+
+        activity.findViewById<View>(R.id.open_map).performClick()
+        await { activity.destination.takeIf { it == R.id.cumulativeMapFragment } }
+        val policy = getCumulativeMapPolicy(activity.screen.requireArguments())!!
+        assertEquals(listOf(ItemModifier.Id(ItemId(6))), policy.loadPolicies.single().modifiers)
+    }
+}
