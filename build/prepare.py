@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Unzips the Android libraries, makes R classes and the resource package with Debian's aapt.
+"""Fetches and unzips the Android libraries of build/android-libraries.txt, then makes the R classes and the resource
+package with Debian's aapt.
 
 Argument: the app's R package.
 """
@@ -15,8 +16,19 @@ def unzip_classes(jar):
         z.extractall(classes, [n for n in z.namelist() if n.endswith('.class') or n.endswith('.kotlin_module')])
 
 
-for path in [classes, aars, gen]:
+for path in [classes, aars, gen, f'{target}/deps']:
     shutil.rmtree(path, ignore_errors=True)
+items = ''
+for line in open('build/android-libraries.txt'):
+    group, artifact, version, *kind = line.split()[0].split(':')
+    items += (f'<artifactItem><groupId>{group}</groupId><artifactId>{artifact}</artifactId><version>{version}</version>'
+              f'<type>{kind[0] if kind else "jar"}</type></artifactItem>')
+with open(f'{target}/libraries.xml', 'w') as pom:
+    pom.write('<project><modelVersion>4.0.0</modelVersion><groupId>local</groupId><artifactId>libraries</artifactId>'
+              '<version>1</version><build><plugins><plugin><artifactId>maven-dependency-plugin</artifactId>'
+              '<version>3.6.1</version><configuration><outputDirectory>deps</outputDirectory>'
+              f'<artifactItems>{items}</artifactItems></configuration></plugin></plugins></build></project>')
+subprocess.run(['mvn', '-B', '-q', '-f', f'{target}/libraries.xml', 'dependency:copy'], check=True)
 res_dirs, packages = [], {}
 for path in sorted(glob.glob(f'{target}/deps/*')):
     if path.endswith('.jar'):

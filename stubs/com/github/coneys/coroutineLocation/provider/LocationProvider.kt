@@ -5,7 +5,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
-import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
@@ -39,20 +38,11 @@ fun getLastCachedLocation(): LocationState = unavailableState()
 
 /**
  * Emits the last known location, then every update at the request's interval and displacement;
- * ends after a NoPermission or LocationDisabled state, including the provider being switched off.
+ * ends after a NoPermission or LocationDisabled state.
  */
 @SuppressLint("MissingPermission")
 fun observeLocation(locationRequest: LocationRequest): Flow<LocationState> = callbackFlow {
-    val listener = object : LocationListener {
-        override fun onLocationChanged(location: Location) {
-            trySend(LocationState.Success(location))
-        }
-
-        override fun onProviderDisabled(provider: String) {
-            trySend(LocationState.LocationDisabled)
-            close()
-        }
-    }
+    val listener = LocationListener { trySend(LocationState.Success(it)) }
     val unavailable = unavailableState()
     if (unavailable == null) {
         val provider = enabledProvider!!

@@ -7,6 +7,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import kotlin.math.log2
 import kotlin.math.max
 
+class CameraUpdate internal constructor(internal val transform: (CameraPosition) -> CameraPosition)
+
 object CameraUpdateFactory {
 
     private const val TILE_SIZE = 256

@@ -11,27 +11,26 @@ import com.google.android.gms.maps.model.PolylineOptions
 
 class GoogleMap internal constructor() {
 
-    internal val markerList = mutableListOf<Marker>()
-    internal val polylineList = mutableListOf<Polyline>()
-    internal var windowAdapter: InfoWindowAdapter? = null
+    val markers = mutableListOf<Marker>()
+    val polylines = mutableListOf<Polyline>()
     private var mapClickListener: OnMapClickListener? = null
     private var markerClickListener: OnMarkerClickListener? = null
     private var cameraMoveStartedListener: OnCameraMoveStartedListener? = null
     private var cameraIdleListener: OnCameraIdleListener? = null
 
-    val markers: List<Marker> get() = markerList
-    val polylines: List<Polyline> get() = polylineList
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         private set
     var mapType = MAP_TYPE_NORMAL
 
-    fun addMarker(options: MarkerOptions) = Marker(this, options).also { markerList += it }
+    fun addMarker(options: MarkerOptions) = Marker(this, options).also { markers += it }
 
-    fun addPolyline(options: PolylineOptions) = Polyline(this, options).also { polylineList += it }
+    fun addPolyline(options: PolylineOptions) = Polyline(this, options).also { polylines += it }
 
-    fun moveCamera(update: CameraUpdate) = moveCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
-
-    fun animateCamera(update: CameraUpdate) = moveCamera(update)
+    fun moveCamera(update: CameraUpdate) {
+        cameraMoveStartedListener?.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
+        cameraPosition = update.transform(cameraPosition)
+        cameraIdleListener?.onCameraIdle()
+    }
 
     fun setOnMapClickListener(listener: OnMapClickListener?) {
         mapClickListener = listener
@@ -49,36 +48,16 @@ class GoogleMap internal constructor() {
         cameraIdleListener = listener
     }
 
-    fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
-        windowAdapter = adapter
-    }
+    fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {}
 
-    /**
-     * A tap on the map at [latLng].
-     */
     fun performClick(latLng: LatLng) {
         mapClickListener?.onMapClick(latLng)
     }
 
-    /**
-     * A tap on [marker]: unless the listener consumes it, the camera centres on the marker and its info window opens.
-     */
     fun performClick(marker: Marker) {
         if (markerClickListener?.onMarkerClick(marker) != true) {
             moveCamera(CameraUpdateFactory.newLatLng(marker.position))
-            marker.showInfoWindow()
         }
-    }
-
-    /**
-     * A drag or pinch of the user's that ends at [update].
-     */
-    fun performGesture(update: CameraUpdate) = moveCamera(update, OnCameraMoveStartedListener.REASON_GESTURE)
-
-    private fun moveCamera(update: CameraUpdate, reason: Int) {
-        cameraMoveStartedListener?.onCameraMoveStarted(reason)
-        cameraPosition = update.transform(cameraPosition)
-        cameraIdleListener?.onCameraIdle()
     }
 
     fun interface OnMapClickListener {
@@ -109,8 +88,5 @@ class GoogleMap internal constructor() {
 
     companion object {
         const val MAP_TYPE_NORMAL = 1
-        const val MAP_TYPE_SATELLITE = 2
-        const val MAP_TYPE_TERRAIN = 3
-        const val MAP_TYPE_HYBRID = 4
     }
 }

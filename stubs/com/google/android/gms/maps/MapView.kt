@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
+fun interface OnMapReadyCallback {
+    fun onMapReady(googleMap: GoogleMap)
+}
+
 open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private val map = GoogleMap()

@@ -1,8 +1,6 @@
 package pl.norririo.library.globalSearchUiLibrary
 
 import android.content.Context
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -10,15 +8,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.core.widget.doAfterTextChanged
+
 import pl.norririo.library.globalSearchLibrary.globalSearchView.configuration.ConfirmQueryPolicy
 import pl.norririo.library.globalSearchLibrary.globalSearchView.configuration.ShowActionButtonPolicy
 import pl.norririo.library.globalSearchLibrary.globalSearchView.queryView.QueryView
 import pl.norririo.library.view_utils_library.layoutInflater
 import pl.norririo.library.view_utils_library.onClick
 
-/**
- * The search action (keyboard key or icon) is passed on only under ConfirmQueryPolicy.ALLOWED.
- */
 class DefaultQueryView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), QueryView {
 
     init {
@@ -33,35 +30,10 @@ class DefaultQueryView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         get() = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
     private var confirmPolicy = ConfirmQueryPolicy.NOT_ALLOWED
-    private var searchActionListener: (() -> Unit)? = null
-    private var clearActionListener: (() -> Unit)? = null
-    private var focusChangedListener: ((Boolean) -> Unit)? = null
     private var queryListener: ((String) -> Unit)? = null
 
     init {
-        editText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(text: Editable?) {
-                queryListener?.invoke(text.toString())
-            }
-
-            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
-            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
-        })
-        editText.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                onSearchAction()
-                true
-            } else {
-                false
-            }
-        }
-        editText.setOnFocusChangeListener { _, hasFocus -> focusChangedListener?.invoke(hasFocus) }
-        searchView.onClick { onSearchAction() }
-        clearView.onClick {
-            currentQuery = null
-            clearActionListener?.invoke()
-        }
+        editText.doAfterTextChanged { queryListener?.invoke(it.toString()) }
     }
 
     override var currentQuery: String?
@@ -71,26 +43,27 @@ class DefaultQueryView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             editText.setSelection(editText.length())
         }
 
-    private fun onSearchAction() {
-        if (confirmPolicy == ConfirmQueryPolicy.ALLOWED) {
-            searchActionListener?.invoke()
-        }
-    }
-
     override fun setConfirmPolicy(policy: ConfirmQueryPolicy) {
         confirmPolicy = policy
     }
 
     override fun setSearchActionListener(listener: () -> Unit) {
-        searchActionListener = listener
+        val onSearch = { if (confirmPolicy == ConfirmQueryPolicy.ALLOWED) listener() }
+        searchView.onClick(onSearch)
+        editText.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) onSearch() }
+        }
     }
 
     override fun setClearActionListener(listener: () -> Unit) {
-        clearActionListener = listener
+        clearView.onClick {
+            currentQuery = null
+            listener()
+        }
     }
 
     override fun setFocusChangedListener(listener: (Boolean) -> Unit) {
-        focusChangedListener = listener
+        editText.setOnFocusChangeListener { _, hasFocus -> listener(hasFocus) }
     }
 
     override fun setActionButtonPolicy(policy: ShowActionButtonPolicy) {

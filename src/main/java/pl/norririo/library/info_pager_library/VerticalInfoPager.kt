@@ -45,9 +45,6 @@ class VerticalInfoPager(context: Context, attrs: AttributeSet?) : LinearLayout(c
         invalidate()
     }
 
-    /**
-     * The line joins the icons of the first and the last row and is drawn below the rows.
-     */
     override fun dispatchDraw(canvas: Canvas) {
         if (childCount > 1) {
             val first = iconBounds(getChildAt(0))

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import pl.norririo.library.photo_utils_library.Photo
 
 /**
- * Made by PagerBuilder. The photos and the settings are kept in the arguments, so load may be
- * called before the fragment is attached and they survive re-creation; the placeholder lies
- * behind the pages, so it shows while a photo loads and when there is none.
+ * The photos and the settings are kept in the arguments, so load may be called before the fragment
+ * is attached and they survive re-creation; the placeholder lies behind the pages, so it shows while
+ * a photo loads and when there is none.
  */
 class PhotoPagerFragment : Fragment() {
 

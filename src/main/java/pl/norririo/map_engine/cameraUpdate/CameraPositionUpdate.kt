@@ -8,14 +8,8 @@ import pl.norririo.library.latlngalt.latLngAlt.LatLngAlt
 
 sealed class CameraPositionUpdate {
 
-    /**
-     * The map's camera update, or null when there is nothing to move to.
-     */
     abstract fun toCameraUpdate(): CameraUpdate?
 
-    /**
-     * Fits all points with [padding] pixels around them; a single point is centred at street zoom.
-     */
     class ToPointList(val points: List<LatLngAlt>, val padding: Int) : CameraPositionUpdate() {
 
         override fun toCameraUpdate(): CameraUpdate? {
@@ -30,9 +24,6 @@ sealed class CameraPositionUpdate {
         }
     }
 
-    /**
-     * Centres [point], at [zoom] when given, else at the current zoom.
-     */
     class ToPoint(val point: LatLngAlt, val zoom: Float? = null) : CameraPositionUpdate() {
 
         override fun toCameraUpdate(): CameraUpdate = LatLng(point.latitude, point.longitude).let {

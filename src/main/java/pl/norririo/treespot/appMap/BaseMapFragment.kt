@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import library.admistad.pl.map_library.AsyncMapView
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import pl.norririo.framework.core_treespot_framework.configuration.AbstractApplicationSettings
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButtonState
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewEffect
@@ -34,8 +34,6 @@ import pl.norririo.treespot.coretreespotbridge.extensions.toLatLng
  * layout laid over it.
  */
 abstract class BaseMapFragment : Fragment() {
-
-    private val settings: AbstractApplicationSettings by inject()
 
     private var userLocationViewModel: UserLocationViewModel? = null
 
@@ -57,16 +55,13 @@ abstract class BaseMapFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMapView().onCreate(savedInstanceState)
-        getMapView().runOnMap {
-            val (target, zoom) = settings.baseCameraUpdateIngredients
+        mapView.onCreate(savedInstanceState)
+        mapView.runOnMap {
+            val (target, zoom) = get<AbstractApplicationSettings>().baseCameraUpdateIngredients
             it.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom))
         }
     }
 
-    /**
-     * The map view of the latest view, also after that view is destroyed.
-     */
     fun getMapView() = mapView
 
     /**
@@ -75,8 +70,8 @@ abstract class BaseMapFragment : Fragment() {
      */
     fun prepareUserLocationPosition(viewModel: UserLocationViewModel) {
         userLocationViewModel = viewModel
-        viewModel.effectData.observeEvent(viewLifecycleOwner) { effect -> getMapView().runOnMap { render(effect, it) } }
-        getMapView().runOnMap { map ->
+        viewModel.effectData.observeEvent(viewLifecycleOwner) { effect -> mapView.runOnMap { render(effect, it) } }
+        mapView.runOnMap { map ->
             map.setOnCameraMoveStartedListener {
                 if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) viewModel.onUserMovedMap()
             }
@@ -100,12 +95,9 @@ abstract class BaseMapFragment : Fragment() {
         update.toCameraUpdate()?.let { map.moveCamera(it) }
     }
 
-    fun zoomToPoints(update: CameraPositionUpdate) = getMapView().runOnMap { moveMap(update, it) }
+    fun zoomToPoints(update: CameraPositionUpdate) = mapView.runOnMap { moveMap(update, it) }
 
-    /**
-     * Lets the user choose the map type.
-     */
-    fun layerPicker() = getMapView().runOnMap { map ->
+    fun layerPicker() = mapView.runOnMap { map ->
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.map_layers)
             .setSingleChoiceItems(R.array.map_layers, map.mapType - GoogleMap.MAP_TYPE_NORMAL) { dialog, which ->
@@ -145,16 +137,16 @@ abstract class BaseMapFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        getMapView().onResume()
+        mapView.onResume()
     }
 
     override fun onPause() {
-        getMapView().onPause()
+        mapView.onPause()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        getMapView().onDestroy()
+        mapView.onDestroy()
         super.onDestroyView()
     }
 

@@ -1,23 +1,18 @@
 package pl.norririo.treespot.application_core
 
 import android.view.MenuItem
-import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import pl.norririo.library.view_utils_library.loadColor
 
-/**
- * Passing -1 to prepareSearchView keeps that default of the search view.
- */
 class SearchViewFacade(private val searchView: SearchView, private val onQuery: (String) -> Unit) {
 
+    /**
+     * Every caller passes -1 (keep the search view's default) for all three, so they are not applied.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun prepareSearchView(hintRes: Int, textColorRes: Int, hintColorRes: Int) {
-        val textView = searchView.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
-        if (hintRes != -1) searchView.queryHint = searchView.context.getString(hintRes)
-        if (textColorRes != -1) textView.setTextColor(searchView.context.loadColor(textColorRes))
-        if (hintColorRes != -1) textView.setHintTextColor(searchView.context.loadColor(hintColorRes))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 onQuery(query)

@@ -13,9 +13,6 @@ import pl.norririo.treespot.appGuide.moduleConfiguration.GuideModule
 
 open class App : TreespotApplication() {
 
-    /**
-     * Lives as long as the process: one app start is one session for the review counter.
-     */
     private val session = MainScope()
 
     override fun onCreate() {
@@ -28,9 +25,6 @@ open class App : TreespotApplication() {
     }
 
     companion object {
-        /**
-         * On the first run the content is loaded before home opens, so home has something to show.
-         */
         val components = listOf(StartComponent { GlobalContext.get().get<AbstractDatabaseManager>().update() })
     }
 }

@@ -21,13 +21,14 @@ import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
 import pl.norririo.treespot.sw_melchior.settings.ApplicationSettings
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 
-/**
- * The content database, its repositories, the background tasks and the app's settings.
- */
 val dataModule = module {
     single<AbstractApplicationSettings> { ApplicationSettings }
     single { ControlledDatabase(androidContext()) }
-    single<AbstractDatabaseManager> { ContentDatabaseManager(get(), get()) }
+    single<AbstractDatabaseManager> {
+        object : AbstractDatabaseManager(get(), get()) {
+            override val contentUrl = "file:stubs/content/content.sql"
+        }
+    }
     single { PlaceRepository(get()) }
     single { PlaceDetailRepository(get()) }
     single { TripRepository(get()) }

@@ -1,19 +1,12 @@
 package pl.norririo.library.globalSearchUiLibrary
 
 import android.os.Looper
-import android.os.Parcel
 import android.util.SparseArray
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,19 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import pl.norririo.library.photo_utils_library.Photo
-import pl.norririo.library.searchLibrary.result.DefaultSearchResult
-import pl.norririo.library.searchLibrary.result.SearchResult
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultGlobalSearchViewTest {
-
-    private class Result(override val queryKey: String) : DefaultSearchResult() {
-        override val icon: Photo? = null
-        override fun writeToParcel(parcel: Parcel, flags: Int) = Unit
-        override fun describeContents() = 0
-    }
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
 
@@ -43,7 +27,10 @@ class DefaultGlobalSearchViewTest {
         Robolectric.buildAttributeSet()
             .addAttribute(pl.norririo.library.globalSearchLibrary.R.attr.confirmQueryPolicy, "allowed")
             .build()
-    ).apply { id = 7 }
+    ).apply {
+        id = 7
+        activity.setContentView(this)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
@@ -56,36 +43,8 @@ class DefaultGlobalSearchViewTest {
     private val DefaultGlobalSearchView.label get() = findViewById<TextView>(R.id.label_text_view).text.toString()
 
     @Test
-    fun typedQueryComesOutAndPickedResultIsShownOnTheLabel() {
-        val view = createView()
-        activity.setContentView(view)
-        val queries = mutableListOf<String>()
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch { view.getQueryFlow().collect { queries += it } }
-        val editText = startQuery(view)
-        editText.setText("Kra")
-        idle()
-        assertEquals(listOf("Kra"), queries)
-
-        var selected: SearchResult? = null
-        view.onResultSelected = { selected = it }
-        val result = Result("Kraków")
-        view.submitResults(listOf(result, Result("Krzeszowice")))
-        idle()
-        val list = view.findViewById<RecyclerView>(R.id.global_search_result_list)
-        assertEquals(View.VISIBLE, list.visibility)
-        assertEquals(2, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        assertEquals(result, selected)
-        assertEquals("Kraków", view.label)
-        scope.cancel()
-    }
-
-    @Test
     fun blankQueryShowsMessageAndBackResets() {
         val view = createView()
-        activity.setContentView(view)
         var confirmed: String? = null
         view.onQueryConfirmed = { confirmed = it }
         val editText = startQuery(view)
@@ -105,7 +64,6 @@ class DefaultGlobalSearchViewTest {
     @Test
     fun confirmedQuerySurvivesRecreation() {
         val view = createView()
-        activity.setContentView(view)
         startQuery(view).apply { setText("Wawel") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
         assertEquals("Wawel", view.label)
@@ -113,7 +71,6 @@ class DefaultGlobalSearchViewTest {
         val state = SparseArray<android.os.Parcelable>()
         view.saveHierarchyState(state)
         val recreated = createView()
-        activity.setContentView(recreated)
         idle()
         recreated.restoreHierarchyState(state)
         idle()

@@ -9,13 +9,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.treespot.application_core.app.AppNavigation
 import pl.norririo.treespot.guideCommon.item.ItemId
-import pl.norririo.treespot.sw_melchior.App
 import pl.norririo.treespot.sw_melchior.R
 import pl.norririo.treespot.sw_melchior.application
 import pl.norririo.treespot.sw_melchior.destination
 import pl.norririo.treespot.sw_melchior.idle
+import pl.norririo.treespot.sw_melchior.loadContent
 import pl.norririo.treespot.sw_melchior.navigation.appNav.OutsideActivityAppNav
 import pl.norririo.treespot.sw_melchior.openAppActivity
+import pl.norririo.treespot.sw_melchior.screen
 
 @RunWith(RobolectricTestRunner::class)
 class AppActivityTest {
@@ -34,11 +35,11 @@ class AppActivityTest {
     )
 
     @Before
-    fun loadContent() = App.components.forEach { it.initStartTasks() }
+    fun setUp() = loadContent()
 
     private fun AppActivity.assertShows(destinationId: Int) {
         assertEquals(resources.getResourceName(destinationId), resources.getResourceName(destination!!))
-        assertNotNull(supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.view)
+        assertNotNull(screen.view)
     }
 
     @Test

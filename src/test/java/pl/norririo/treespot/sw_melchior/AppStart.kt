@@ -28,7 +28,7 @@ class AppStart {
             "trips" to R.id.trips,
             "articles" to R.id.articles
         ).mapValues { home.findViewById<View>(it.value) }
-        waitFor { home.takeIf { sections.values.all { it.texts().size > 2 } } }
+        await { home.takeIf { sections.values.all { it.texts().size > 2 } } }
         sections.forEach { (name, view) -> println("$name: ${view.texts().filter(String::isNotBlank).joinToString(" | ")}") }
         val bitmap = Bitmap.createBitmap(home.width, home.height, Bitmap.Config.ARGB_8888)
         home.draw(Canvas(bitmap))

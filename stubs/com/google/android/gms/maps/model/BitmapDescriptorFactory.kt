@@ -3,9 +3,11 @@ package com.google.android.gms.maps.model
 
 import android.graphics.Bitmap
 
+class BitmapDescriptor internal constructor()
+
 object BitmapDescriptorFactory {
 
-    fun fromBitmap(image: Bitmap) = BitmapDescriptor(image)
+    fun fromBitmap(image: Bitmap) = BitmapDescriptor()
 
-    fun defaultMarker() = BitmapDescriptor(null)
+    fun defaultMarker() = BitmapDescriptor()
 }

@@ -7,9 +7,8 @@ class Polyline internal constructor(private val map: GoogleMap, options: Polylin
 
     val points = options.points.toList()
     val color = options.color
-    val width = options.width
 
     fun remove() {
-        map.polylineList -= this
+        map.polylines -= this
     }
 }

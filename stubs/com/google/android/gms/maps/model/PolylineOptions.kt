@@ -3,15 +3,12 @@ package com.google.android.gms.maps.model
 
 class PolylineOptions {
 
-    val points = mutableListOf<LatLng>()
-    var color = 0xff000000.toInt()
-        private set
-    var width = 10f
-        private set
+    internal val points = mutableListOf<LatLng>()
+    internal var color = 0xff000000.toInt()
 
     fun addAll(points: Iterable<LatLng>) = apply { this.points += points }
 
     fun color(color: Int) = apply { this.color = color }
 
-    fun width(width: Float) = apply { this.width = width }
+    fun width(width: Float) = this
 }

@@ -5,9 +5,6 @@ import android.graphics.Bitmap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
-/**
- * Builds each key's icon once; an item without an icon gets the default marker.
- */
 abstract class DefaultCachedIconGenerator<T : ClusterItem>(context: Context) {
 
     private val cache = mutableMapOf<Int, BitmapDescriptor>()

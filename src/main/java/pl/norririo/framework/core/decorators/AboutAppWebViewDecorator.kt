@@ -2,9 +2,6 @@ package pl.norririo.framework.core.decorators
 
 import pl.norririo.treespot.coretreespotbridge.settings.BaseWebViewSettings
 
-/**
- * The page in the app's font on a transparent background, so the screen behind shows through.
- */
 class AboutAppWebViewDecorator : WebViewDecorator {
 
     override fun decorate(html: String, settings: BaseWebViewSettings) = with(settings) {

@@ -5,13 +5,11 @@ import android.database.Cursor
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import androidx.core.database.sqlite.transaction
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import pl.norririo.library.sqlbuilder.Sql
 
-/**
- * The content database; its schema is the `schema.sql` asset.
- */
 class ControlledDatabase(private val context: Context) : SQLiteOpenHelper(context, "content.db", null, 1) {
 
     private val ready = BehaviorSubject.create<Unit>()
@@ -40,15 +38,9 @@ class ControlledDatabase(private val context: Context) : SQLiteOpenHelper(contex
         }
 
     internal fun replaceContent(script: String) {
-        with(writableDatabase) {
-            beginTransaction()
-            try {
-                listOf("item", "item_translation", "category", "multimedia", "trip_place").forEach { delete(it, null, null) }
-                execute(this, script)
-                setTransactionSuccessful()
-            } finally {
-                endTransaction()
-            }
+        writableDatabase.transaction {
+            listOf("item", "item_translation", "category", "multimedia", "trip_place").forEach { delete(it, null, null) }
+            execute(this, script)
         }
         ready.onNext(Unit)
     }

@@ -5,10 +5,6 @@ import io.reactivex.subjects.PublishSubject
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
 import java.net.URL
 
-/**
- * Replaces the content database with the content script at [contentUrl] when that is newer than
- * the last update.
- */
 abstract class AbstractDatabaseManager(
     private val database: ControlledDatabase,
     private val updateTime: DatabaseUpdateTime

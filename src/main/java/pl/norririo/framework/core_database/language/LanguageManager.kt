@@ -4,9 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.Locale
 
-/**
- * The content language; observers of [data] are told of every change.
- */
 object LanguageManager {
 
     private val mutableData = MutableLiveData(if (Locale.getDefault().language == "pl") "pl" else "en")

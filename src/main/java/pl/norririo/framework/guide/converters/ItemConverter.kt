@@ -15,9 +15,7 @@ class ItemConverter : EntityConverter<Item> {
             stringOrNull("name").orEmpty(),
             intOrNull("category_id"),
             intOrNull("photo_id"),
-            stringOrNull("address"),
-            intOrNull("parent_id"),
-            intOrNull("has_photo") == 1
+            stringOrNull("address")
         )
     }
 }

@@ -11,7 +11,5 @@ data class Item(
     val name: String,
     val categoryId: Int?,
     val photoId: Int?,
-    val address: String?,
-    val parentId: Int?,
-    val hasPhoto: Boolean
+    val address: String?
 )

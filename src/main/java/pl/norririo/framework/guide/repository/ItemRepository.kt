@@ -13,8 +13,5 @@ class ItemRepository<T>(
 
     fun simpleGetAndConvertItems(sql: Sql): List<T> = database.query(sql, converter::convert)
 
-    /**
-     * Runs on the subscribing thread.
-     */
     fun getAndConvertItems(sql: Sql): Single<List<T>> = Single.fromCallable { simpleGetAndConvertItems(sql) }
 }

@@ -13,7 +13,9 @@ class ItemSqlBuilder {
     private val columns = linkedSetOf("item.id AS id")
     private val filters = mutableListOf<FilterOption>()
 
-    fun withSimple() = select(NAME, PHOTO_ID, PHOTO, CATEGORY_ID, CATEGORY_PHOTO, LAT, LNG, ADDRESS)
+    fun withSimple() = select(
+        NAME, PHOTO_ID, "photo.file AS photo", CATEGORY_ID, "category_photo.file AS category_photo", LAT, LNG, ADDRESS
+    )
 
     fun withTripAttributes() = select("item.length AS length", "item.duration AS duration")
 
@@ -60,9 +62,7 @@ class ItemSqlBuilder {
     private companion object {
         const val NAME = "translation.name AS name"
         const val PHOTO_ID = "item.photo_id AS photo_id"
-        const val PHOTO = "photo.file AS photo"
         const val CATEGORY_ID = "item.category_id AS category_id"
-        const val CATEGORY_PHOTO = "category_photo.file AS category_photo"
         const val LAT = "item.lat AS lat"
         const val LNG = "item.lng AS lng"
         const val ADDRESS = "item.address AS address"

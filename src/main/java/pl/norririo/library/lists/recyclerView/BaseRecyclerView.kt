@@ -13,8 +13,7 @@ import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.lists.recyclerView.normal.ViewHolderManager
 
 /**
- * Nothing is shown before initialize; submitList ignores a list instance the adapter already holds,
- * so pass a new list each time.
+ * submitList ignores a list instance the adapter already holds, so pass a new list each time.
  */
 open class BaseRecyclerView<T : Any>(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 

@@ -6,10 +6,6 @@ class ScrollToTopAfterSubmitDataObserver(
     private val recyclerView: RecyclerView
 ) : RecyclerView.AdapterDataObserver() {
 
-    override fun onChanged() = scrollToTop()
-
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = scrollToTop()
-
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = scrollToTop()
 
     override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = scrollToTop()

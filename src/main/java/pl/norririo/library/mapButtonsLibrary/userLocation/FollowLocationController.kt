@@ -14,10 +14,6 @@ import pl.norririo.library.latlngalt.latLngAlt.LatLngAlt
 import pl.norririo.library.lifecycledObject.LifecycledObject
 import pl.norririo.library.mvvm.architecture.liveData.postEvent
 
-/**
- * Each fix shows the user's position and moves the camera to it; a missing permission, disabled
- * location or no fix posts its effect and falls back to idle.
- */
 internal class FollowLocationController(
     private val effectData: MutableLiveData<LifecycledObject<UserLocationViewEffect>>,
     private val permissions: SuspendPermissions,
@@ -49,7 +45,6 @@ internal class FollowLocationController(
 
     fun stop() {
         job?.cancel()
-        job = null
     }
 
     private fun fail(effect: UserLocationViewEffect) {

@@ -55,7 +55,6 @@ class SensorFollowRotationController(
     override fun pauseListening() {
         sensorManager.unregisterListener(this)
         locationJob?.cancel()
-        locationJob = null
     }
 
     override fun onSensorChanged(event: SensorEvent) {

@@ -6,10 +6,6 @@ import pl.norririo.library.lifecycledObject.LifecycledObject
 import pl.norririo.library.mvvm.architecture.liveData.postEvent
 import kotlin.math.roundToInt
 
-/**
- * Turns each bearing into a SetNewBearing effect and a state with the rounded rotation, keeping the
- * current button state.
- */
 internal class UserLocationNorthAngleListener(
     private val effectData: MutableLiveData<LifecycledObject<UserLocationViewEffect>>,
     private val stateData: MutableLiveData<UserLocationViewState>

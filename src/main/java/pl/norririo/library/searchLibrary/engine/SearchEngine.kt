@@ -4,9 +4,6 @@ import pl.norririo.library.searchLibrary.limit.NumberLimit
 import pl.norririo.library.searchLibrary.result.SearchResult
 import pl.norririo.library.searchLibrary.source.SourceFactory
 
-/**
- * Results come source by source, in the order the sources were added, each cut to its limit.
- */
 class SearchEngine(private val factories: List<Pair<SourceFactory, NumberLimit>>) {
 
     private var sources = createSources()

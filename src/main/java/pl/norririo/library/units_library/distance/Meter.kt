@@ -5,10 +5,8 @@ class Meter(val value: Long) {
     fun toString(formatter: (Meter) -> String): String = formatter(this)
 
     companion object {
-        /** "850 m" below a kilometre, "1.2 km" above (decimal sign of the default locale). */
         val textKmMeterFormatter = kmMeterFormatter(1)
 
-        /** As textKmMeterFormatter, with two decimals: "1.25 km". */
         val textKmMeterPreciseFormatter = kmMeterFormatter(2)
 
         private fun kmMeterFormatter(decimals: Int): (Meter) -> String = {

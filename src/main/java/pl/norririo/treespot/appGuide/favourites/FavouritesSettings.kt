@@ -1,14 +1,13 @@
 package pl.norririo.treespot.appGuide.favourites
 
 import android.content.Context
-import androidx.annotation.StringRes
 import pl.norririo.treespot.appGuide.R
 
 object FavouritesSettings {
 
-    enum class FavouriteType(@StringRes private val emptyMessage: Int) {
-        PLACES(R.string.favourites_no_places);
+    enum class FavouriteType {
+        PLACES;
 
-        fun getEmptyMessage(context: Context): String = context.getString(emptyMessage)
+        fun getEmptyMessage(context: Context): String = context.getString(R.string.favourites_no_places)
     }
 }

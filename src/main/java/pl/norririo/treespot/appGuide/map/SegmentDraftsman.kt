@@ -8,9 +8,6 @@ import pl.norririo.library.latlngalt.latLngAlt.LatLngAlt
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLng
 import pl.norririo.treespot.coretreespotbridge.router.segment.RouteSegment
 
-/**
- * Each draw replaces the segments drawn before.
- */
 class SegmentDraftsman(private val mapView: AsyncMapView) {
 
     private val polylines = mutableListOf<Polyline>()

@@ -26,9 +26,6 @@ class WwwInfo(val url: String) {
     }
 }
 
-/**
- * With several numbers the user picks one in a dialog before the dialer opens.
- */
 class PhoneInfo(val numbers: List<String>) {
 
     fun openDialer(context: Context, fragmentManager: FragmentManager) {

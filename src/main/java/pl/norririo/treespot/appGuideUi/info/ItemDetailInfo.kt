@@ -8,10 +8,6 @@ import pl.norririo.treespot.appGuideUi.R
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLngAlt
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
 
-/**
- * Turns a place detail into info-pager rows; a row shows only when its value is known, and its
- * click calls the listener set for its kind.
- */
 class ItemDetailInfo(private val context: Context) {
 
     private var onEmailClick: (EmailInfo) -> Unit = {}
@@ -50,9 +46,6 @@ class ItemDetailInfo(private val context: Context) {
         placeDetail.www.ifPresent { InfoItem(R.drawable.info_ic_www, it) { onWwwClick(WwwInfo(it)) } }
     )
 
-    /**
-     * The navigate row needs the user's position, so it shows only with a known location.
-     */
     fun getPlacementableItems(placeDetail: PlaceDetail, location: LocationState): List<InfoItem> {
         if (!placeDetail.place.hasPosition) return emptyList()
         val mapItem = InfoItem(R.drawable.info_ic_map, context.getString(R.string.info_show_on_map)) { onMapClick() }

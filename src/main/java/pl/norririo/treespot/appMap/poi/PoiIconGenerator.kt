@@ -8,9 +8,6 @@ import androidx.core.graphics.drawable.toBitmap
 import library.admistad.pl.map_library.Clustering.DefaultCachedIconGenerator
 import pl.norririo.treespot.appGuideUi.R
 
-/**
- * One marker colour per category.
- */
 class PoiIconGenerator(private val context: Context) : DefaultCachedIconGenerator<Poi>(context) {
 
     override fun getClusterItemKey(clusterItem: Poi) = clusterItem.item.categoryId ?: 0

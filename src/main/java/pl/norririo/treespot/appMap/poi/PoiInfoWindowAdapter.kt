@@ -6,13 +6,13 @@ import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
-/**
- * The default window holding the name of the marker's item.
- */
-class PoiInfoWindowAdapter(private val context: Context?) : GoogleMap.InfoWindowAdapter {
+open class PoiInfoWindowAdapter(
+    private val context: Context?,
+    private val title: (Any?) -> String? = { (it as? Poi)?.item?.name }
+) : GoogleMap.InfoWindowAdapter {
 
     override fun getInfoWindow(marker: Marker): View? = null
 
     override fun getInfoContents(marker: Marker): View? =
-        (marker.tag as? Poi)?.let { poi -> context?.let { TextView(it).apply { text = poi.item.name } } }
+        title(marker.tag)?.let { title -> context?.let { TextView(it).apply { text = title } } }
 }

@@ -6,9 +6,6 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import pl.norririo.library.view_utils_library.dip
 
-/**
- * A drawer row: the label with its icon (android:drawableStart) in front of it.
- */
 class DrawerButton(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     init {

@@ -7,11 +7,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
 import org.koin.android.ext.android.getKoin
 import pl.norririo.framework.core.extensions.serviceTasks
 import pl.norririo.framework.core.taskSystem.BackgroundTask
-import pl.norririo.framework.core.taskSystem.TaskServiceState
 import pl.norririo.framework.core_treespot_framework.tasks.AfterUpdateBackgroundTask
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -22,17 +20,17 @@ class BackgroundTaskService : Service() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val tasks by lazy { getKoin().getAll<BackgroundTask>() }
     private val updates = CompositeDisposable()
-    private var started = false
     private var pending = 0
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (!started) {
-            tasks.filter { it.runsOnStart }.forEach { schedule(it, 0) }
-            tasks.filterIsInstance<AfterUpdateBackgroundTask>().filter { it.runsAfterUpdate }.forEach { task ->
-                updates.add(task.databaseManager.updated.subscribe { mainHandler.post { schedule(task, 0) } })
-            }
-            started = true
+    override fun onCreate() {
+        super.onCreate()
+        tasks.filter { it.runsOnStart }.forEach { schedule(it, 0) }
+        tasks.filterIsInstance<AfterUpdateBackgroundTask>().filter { it.runsAfterUpdate }.forEach { task ->
+            updates.add(task.databaseManager.updated.subscribe { mainHandler.post { schedule(task, 0) } })
         }
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.extras?.serviceTasks?.forEach { (taskId, delay) ->
             tasks.filter { it.taskId == taskId && (it as? AfterUpdateBackgroundTask)?.runsOnlyAfterUpdate != true }
                 .forEach { schedule(it, delay) }
@@ -52,7 +50,7 @@ class BackgroundTaskService : Service() {
     private fun schedule(task: BackgroundTask, delayInSeconds: Int) {
         pending++
         executor.schedule({
-            val succeeded = execute(task)
+            val succeeded = runCatching { task.doExecute({}, {}) }.isSuccess
             mainHandler.post {
                 if (succeeded) tasks.filter { it.runsAfterOtherTasks && it != task }.forEach { schedule(it, 0) }
                 if (--pending == 0) stopSelf()
@@ -60,18 +58,7 @@ class BackgroundTaskService : Service() {
         }, delayInSeconds.toLong(), TimeUnit.SECONDS)
     }
 
-    private fun execute(task: BackgroundTask) = try {
-        task.doExecute({ states.onNext(TaskServiceState.RUNNING(it)) }, states::onNext)
-        states.onNext(TaskServiceState.FINISHED(task.taskId))
-        true
-    } catch (e: Throwable) {
-        states.onNext(TaskServiceState.ERROR(task.taskId, e))
-        false
-    }
-
     companion object {
-        val states: BehaviorSubject<TaskServiceState> = BehaviorSubject.create()
-
         fun start(context: Context, bundle: Bundle?) {
             context.startService(Intent(context, BackgroundTaskService::class.java).apply { bundle?.let(::putExtras) })
         }

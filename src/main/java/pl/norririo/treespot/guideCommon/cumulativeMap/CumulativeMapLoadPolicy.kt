@@ -19,7 +19,5 @@ sealed class CumulativeMapLoadPolicy : Parcelable {
     }
 
     @Parcelize
-    data class Events(override val modifiers: List<ItemModifier>) : CumulativeMapLoadPolicy() {
-        constructor(filterMode: ItemModifier) : this(listOf(filterMode))
-    }
+    data class Events(override val modifiers: List<ItemModifier>) : CumulativeMapLoadPolicy()
 }

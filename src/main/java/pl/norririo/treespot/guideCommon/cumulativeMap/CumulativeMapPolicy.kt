@@ -16,9 +16,6 @@ data class CumulativeMapPolicy(
         get() = fetchPolicies
 
     companion object {
-        /**
-         * Every trip and every place.
-         */
         fun createDefault(padding: Int) = CumulativeMapPolicy(
             CumulativeMapAnimatePolicy.ToTripsAndPlaces(padding, false),
             listOf(CumulativeMapLoadPolicy.Trip(emptyList()), CumulativeMapLoadPolicy.Places(emptyList()))

@@ -1,7 +1,6 @@
 package pl.norririo.treespot.guideCommon.cumulativeMap
 
 import android.content.Context
-import android.database.Cursor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
@@ -29,24 +28,20 @@ class CumulativeMapRepository(
 
     suspend fun getEvents(modifiers: List<ItemModifier>) = getPositioned(CategoryType.EVENT, modifiers)
 
-    /**
-     * The segments of the trips' GPX files; a trip without a file has none.
-     */
     suspend fun getSegments(modifiers: List<ItemModifier>): List<RouteSegment> = withContext(Dispatchers.IO) {
-        query(CategoryType.TRIP, modifiers) { it.getInt(0) }.flatMap { GpxFixGpxConverter.loadSegmentsFromGpx(context, it) }
+        query(CategoryType.TRIP, modifiers).flatMap { GpxFixGpxConverter.loadSegmentsFromGpx(context, it.id.rawValue) }
     }
 
     private suspend fun getPositioned(type: CategoryType, modifiers: List<ItemModifier>): List<Place> =
-        withContext(Dispatchers.IO) { query(type, modifiers) { it.toPlace() }.filter { it.hasPosition } }
+        withContext(Dispatchers.IO) { query(type, modifiers).filter { it.hasPosition } }
 
     /**
      * Modifiers of one kind are alternatives (any of the ids); each kind given must hold.
      */
-    private fun <T> query(type: CategoryType, modifiers: List<ItemModifier>, convert: (Cursor) -> T): List<T> {
+    private fun query(type: CategoryType, modifiers: List<ItemModifier>): List<Place> {
         val sql = ItemSqlBuilder().withSimple().filterByType { FilterOption.EQ(it, type) }.buildSql()
-        return database.query(sql) { ItemId(it.getInt(0)) to convert(it) }
-            .filter { (id, _) -> modifiers.groupBy { it.javaClass }.values.all { kind -> kind.any { it.accepts(id) } } }
-            .map { it.second }
+        return database.query(sql) { it.toPlace() }
+            .filter { place -> modifiers.groupBy { it.javaClass }.values.all { kind -> kind.any { it.accepts(place.id) } } }
     }
 
     private fun ItemModifier.accepts(id: ItemId) = when (this) {

@@ -6,9 +6,6 @@ import pl.norririo.treespot.guideCommon.place.Place
 
 class DefaultCumulativeMapAnimator(private val animatePolicy: CumulativeMapAnimatePolicy) {
 
-    /**
-     * Where the camera goes to show [places] and, for trips and places, [segments] too.
-     */
     fun cameraUpdate(places: List<Place>, segments: List<RouteSegment>): CameraPositionUpdate = when (animatePolicy) {
         is CumulativeMapAnimatePolicy.ToTripsAndPlaces ->
             CameraPositionUpdate.ToPointList(places.map { it.position } + segments.flatMap { it.points }, animatePolicy.padding)

@@ -9,11 +9,6 @@ import pl.norririo.framework.core_database.configuration.AbstractRouterSettings
  */
 object DatabaseSettings : AbstractDatabaseSettings() {
 
-    /**
-     * Where the content comes from; the stand-in content of stubs/ unless the system property names another.
-     */
-    val contentUrl: String = System.getProperty("treespot.contentUrl", "file:stubs/content/content.sql")
-
     override val multimediaRoleEnabled: Boolean
         get() = false
 

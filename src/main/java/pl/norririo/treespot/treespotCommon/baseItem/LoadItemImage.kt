@@ -4,9 +4,6 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 
-/**
- * An entity without a photo shows the placeholder; a missing view is left alone.
- */
 fun loadItemImage(entity: Photographed, photoView: ImageView?, @DrawableRes placeholder: Int) {
     val view = photoView ?: return
     val photo = entity.getPhoto(ImageSize.MEDIUM)

@@ -16,7 +16,7 @@ class FavouritesRepository(context: Context) {
     fun isFavourite(itemId: ItemId) = itemId in favourites
 
     fun setFavourite(itemId: ItemId, favourite: Boolean) {
-        val ids = favourites.map { it.rawValue.toString() }.toSet()
+        val ids = preferences.getStringSet(FAVOURITES, emptySet())!!
         val id = itemId.rawValue.toString()
         preferences.edit().putStringSet(FAVOURITES, if (favourite) ids + id else ids - id).apply()
     }

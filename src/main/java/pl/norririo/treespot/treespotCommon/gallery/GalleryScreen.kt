@@ -15,9 +15,6 @@ import pl.norririo.library.lists.recyclerView.BaseRecyclerView
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.lists.recyclerView.normal.SimpleViewHolderManager
 
-/**
- * The photos full screen, one a page, each with its description below.
- */
 class GalleryScreen(private val images: List<PhotoWithDescription>) {
 
     fun show(context: Context) {
@@ -39,7 +36,7 @@ class GalleryScreen(private val images: List<PhotoWithDescription>) {
 
         init {
             page.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
-            page.addView(image, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+            page.addView(image)
             page.addView(description, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
         }
 

@@ -3,9 +3,6 @@ package pl.norririo.treespot.treespotCommon.language
 import androidx.recyclerview.widget.DiffUtil
 import pl.norririo.treespot.guideCommon.item.BaseItem
 
-/**
- * Rows stay by id and rebind when any shown field, such as the translated name, changes.
- */
 class NamedItemCallback<T : BaseItem> : DiffUtil.ItemCallback<T>() {
 
     override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.id == newItem.id

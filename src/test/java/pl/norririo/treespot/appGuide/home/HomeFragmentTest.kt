@@ -3,6 +3,7 @@ package pl.norririo.treespot.appGuide.home
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.view.children
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,14 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.library.globalSearchLibrary.searchListView.SearchResultList
 import pl.norririo.treespot.appGuide.R
-import pl.norririo.treespot.appGuide.awaitItems
-import pl.norririo.treespot.appGuide.clickRow
-import pl.norririo.treespot.appGuide.loadContent
-import pl.norririo.treespot.appGuide.nextOpened
 import pl.norririo.treespot.guideCommon.article.list.ArticleList
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.place.list.PlaceList
 import pl.norririo.treespot.guideCommon.trip.list.TripList
+import pl.norririo.treespot.sw_melchior.awaitItems
+import pl.norririo.treespot.sw_melchior.clickRow
+import pl.norririo.treespot.sw_melchior.loadContent
+import pl.norririo.treespot.sw_melchior.nextOpened
 import pl.norririo.treespot.sw_melchior.openIntro
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +82,6 @@ class HomeFragmentTest {
         )
         results.clickRow(1)
         assertEquals(R.id.feature_place_detail to ItemId(9), nextOpened())
+        assertEquals("St. Andrew's Church", home.findViewById<TextView>(R.id.label_text_view).text.toString())
     }
 }

@@ -2,10 +2,8 @@ package pl.norririo.treespot.appGuide.map
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Bundle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -15,12 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pl.norririo.library.latlngalt.latLngAlt.LatLngAlt
 import pl.norririo.treespot.appGuide.R
-import pl.norririo.treespot.appGuide.await
-import pl.norririo.treespot.appGuide.loadContent
-import pl.norririo.treespot.appGuide.screen
-import pl.norririo.treespot.appMap.BaseMapFragment
 import pl.norririo.treespot.appMap.poi.Poi
 import pl.norririo.treespot.application_core.framework_core.GpxFixGpxHelper
 import pl.norririo.treespot.coretreespotbridge.router.Router
@@ -32,12 +27,14 @@ import pl.norririo.treespot.guideCommon.cumulativeMap.putCumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.getItemId
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
-import pl.norririo.treespot.sw.AppActivity
 import pl.norririo.treespot.sw_melchior.application
+import pl.norririo.treespot.sw_melchior.await
 import pl.norririo.treespot.sw_melchior.destination
 import pl.norririo.treespot.sw_melchior.idle
-import pl.norririo.treespot.sw_melchior.navigation.putNavigationDestination
-import pl.norririo.treespot.sw_melchior.openAppActivity
+import pl.norririo.treespot.sw_melchior.loadContent
+import pl.norririo.treespot.sw_melchior.map
+import pl.norririo.treespot.sw_melchior.openScreen
+import pl.norririo.treespot.sw_melchior.screen
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,29 +43,14 @@ class CumulativeMapFragmentTest {
     @Before
     fun setUp() = loadContent()
 
-    private fun openMap(policy: CumulativeMapPolicy? = null) = openAppActivity(
-        Intent(application, AppActivity::class.java).putExtras(Bundle().apply {
-            putNavigationDestination(R.id.feature_cumulative_map)
-            policy?.let { putCumulativeMapPolicy(it) }
-        })
-    )
-
-    /**
-     * The map of place 3 alone, zoomed to 14 on it.
-     */
-    private fun openPlaceMap() = openMap(
-        CumulativeMapPolicy(
-            CumulativeMapAnimatePolicy.ToPlaces(0, 14.0, false),
-            CumulativeMapLoadPolicy.Places(ItemModifier.Id(ItemId(3)))
+    private fun openPlaceMap() = openScreen(R.id.feature_cumulative_map) {
+        putCumulativeMapPolicy(
+            CumulativeMapPolicy(
+                CumulativeMapAnimatePolicy.ToPlaces(0, 14.0, false),
+                CumulativeMapLoadPolicy.Places(ItemModifier.Id(ItemId(3)))
+            )
         )
-    )
-
-    private val AppActivity.map: GoogleMap
-        get() {
-            lateinit var map: GoogleMap
-            (screen as BaseMapFragment).getMapView().runOnMap { map = it }
-            return map
-        }
+    }
 
     private fun assertTarget(latitude: Double, longitude: Double, map: GoogleMap) {
         assertEquals(latitude, map.cameraPosition.target.latitude, 1e-6)
@@ -79,7 +61,7 @@ class CumulativeMapFragmentTest {
     fun defaultMapShowsEveryPlaceAndTheTrailAndFitsThemAll() {
         val gpxDirectory = GpxFixGpxHelper.getGpxDirectory(application).apply { mkdirs() }
         File("stubs/gpx/21.gpx").copyTo(File(gpxDirectory, "21_20240501100000.gpx"))
-        val map = openMap().map
+        val map = openScreen(R.id.feature_cumulative_map).screen.map
 
         val trail = await { map.polylines.singleOrNull()?.takeIf { map.markers.isNotEmpty() } }
         assertEquals((1..11).toList(), map.markers.map { (it.tag as Poi).item.id.rawValue }.sorted())
@@ -91,7 +73,7 @@ class CumulativeMapFragmentTest {
     @Test
     fun mapTapsCentreTheNearestTrailPointAndAMarkerOpensItsPlace() {
         val activity = openPlaceMap()
-        val map = activity.map
+        val map = activity.screen.map
         val marker = await { map.markers.singleOrNull() }
         assertTarget(50.061643, 19.939296, map)
         assertEquals(14f, map.cameraPosition.zoom)
@@ -112,14 +94,19 @@ class CumulativeMapFragmentTest {
     }
 
     @Test
-    fun locationButtonCyclesItsStatesAndFollowsTheUser() {
+    fun locationButtonWantsPermissionThenCyclesItsStatesAndFollowsTheUser() {
+        val activity = openPlaceMap()
+        val map = activity.screen.map
+        await { map.markers.singleOrNull() }
+        val button = activity.findViewById<FloatingActionButton>(R.id.location_button)
+        button.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.location_permission_denied), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.drawable.user_location_idle, shadowOf(button.drawable).createdFromResId)
+
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val activity = openPlaceMap()
-        val map = activity.map
-        await { map.markers.singleOrNull() }
-        val button = activity.findViewById<FloatingActionButton>(R.id.location_button)
         val icons = (1..3).map {
             button.performClick()
             idle()

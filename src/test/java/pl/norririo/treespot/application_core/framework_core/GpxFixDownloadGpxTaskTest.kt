@@ -6,18 +6,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import pl.norririo.framework.core.taskSystem.TaskState
 import pl.norririo.framework.guide.backgroundTasks.taskStates.gpxTask
-import pl.norririo.treespot.guideCommon.contentDatabase
-import pl.norririo.treespot.guideCommon.contentManager
+import pl.norririo.treespot.sw_melchior.loadContent
 import java.io.File
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GpxTestApplication::class)
 class GpxFixDownloadGpxTaskTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -35,19 +32,15 @@ class GpxFixDownloadGpxTaskTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop(0)
-        stopKoin()
-    }
+    fun tearDown() = server.stop(0)
 
     @Test
     fun storesEachTripsGpxRemovesOlderOnesAndReportsProgress() {
-        val database = contentDatabase()
-        startKoinWith(database)
+        loadContent()
         GpxFixGpxDownloader.baseUrl = "http://127.0.0.1:${server.address.port}/gpx/"
         val directory = GpxFixGpxFileManager().gpxDirectory.apply { mkdirs() }
         val older = File(directory, "21_20200101000000.gpx").apply { writeText("old") }
-        val task = GpxFixDownloadGpxTask(contentManager(database), database)
+        val task = GpxFixDownloadGpxTask(GlobalContext.get().get(), GlobalContext.get().get())
         val states = mutableListOf<TaskState>()
 
         task.doExecute(states::add) {}

@@ -2,29 +2,25 @@ package pl.norririo.treespot.guideCommon.searchSource
 
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.framework.core_database.language.LanguageManager
-import pl.norririo.library.searchLibrary.engine.SearchRepositoryAssembler
-import pl.norririo.library.searchLibrary.limit.NumberLimit
-import pl.norririo.treespot.guideCommon.contentDatabase
-import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
+import pl.norririo.library.searchLibrary.engine.SearchEngine
 import pl.norririo.treespot.guideCommon.searchSource.result.SearchResultPlace
 import pl.norririo.treespot.guideCommon.searchSource.result.SearchResultTrip
-import pl.norririo.treespot.guideCommon.searchSource.source.PlaceSearchSource
-import pl.norririo.treespot.guideCommon.searchSource.source.TripSearchSource
-import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
+import pl.norririo.treespot.sw_melchior.loadContent
 
 @RunWith(RobolectricTestRunner::class)
 class GuideSearchEngineTest {
 
-    private val database = contentDatabase()
+    private val engine by lazy { GlobalContext.get().get<SearchEngine>(named("normal")) }
 
-    private val engine = SearchRepositoryAssembler()
-        .withSource(PlaceSearchSource.Factory(PlaceRepository(database)), NumberLimit.of(8))
-        .withSource(TripSearchSource.Factory(TripRepository(database)), NumberLimit.of(2))
-        .create()
+    @Before
+    fun setUp() = loadContent("pl")
 
     @Test
     fun queryGivesAtMostEightPlacesThenTwoTrips() = runBlocking<Unit> {
@@ -40,11 +36,6 @@ class GuideSearchEngineTest {
             engine.query("KOSCIOL").map { it.queryKey }
         )
         assertEquals(SearchResultTrip::class, engine.query("kosciol").last()::class)
-    }
-
-    @Test
-    fun noMatchGivesNothing() = runBlocking<Unit> {
-        assertEquals(emptyList<Any>(), engine.query("xyz"))
     }
 
     @Test

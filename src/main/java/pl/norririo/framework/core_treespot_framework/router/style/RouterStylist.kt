@@ -2,9 +2,6 @@ package pl.norririo.framework.core_treespot_framework.router.style
 
 import androidx.annotation.ColorInt
 
-/**
- * How route segments are painted.
- */
 sealed class RouterStylist {
 
     /**

@@ -7,10 +7,8 @@ enum class OnResultSelectedPolicy {
     SHOW_RESULT_ON_LABEL,
     CLEAR_GLOBAL_SEARCH;
 
-    internal fun onResultSelected(result: SearchResult): GlobalSearchViewResult {
-        return when (this) {
-            SHOW_RESULT_ON_LABEL -> GlobalSearchViewResult.ShowResult(result)
-            CLEAR_GLOBAL_SEARCH -> GlobalSearchViewResult.ResetView
-        }
+    internal fun onResultSelected(result: SearchResult) = when (this) {
+        SHOW_RESULT_ON_LABEL -> GlobalSearchViewResult.ShowResult(result)
+        CLEAR_GLOBAL_SEARCH -> GlobalSearchViewResult.ResetView
     }
 }

@@ -2,9 +2,6 @@ package pl.norririo.library.lists.recyclerView.normal
 
 import android.view.ViewGroup
 
-/**
- * A single view type: every holder comes from the same factory.
- */
 class SimpleViewHolderManager<T>(
     private val factory: (parent: ViewGroup) -> BaseViewHolder<T>
 ) : ViewHolderManager<T> {

@@ -1,8 +1,5 @@
 package pl.norririo.library.mvvm.architecture.functionBlock
 
-/**
- * Runs a block only the first time its key is seen, until clear() forgets the keys.
- */
 open class LoggingFunctionBlock(private val logger: FunctionBlockScopeLogger = FunctionBlockScopeLogger()) {
 
     private val executedKeys = mutableSetOf<String>()

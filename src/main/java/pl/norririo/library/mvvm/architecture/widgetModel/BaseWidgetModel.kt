@@ -5,7 +5,4 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Launches on the owner's main-thread scope, which is cancelled when the owner is destroyed.
- */
 abstract class BaseWidgetModel(lifecycleOwner: LifecycleOwner) : CoroutineScope by lifecycleOwner.lifecycleScope

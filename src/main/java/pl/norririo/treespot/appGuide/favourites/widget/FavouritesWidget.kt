@@ -7,9 +7,6 @@ import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.treespot.appGuide.R
 import pl.norririo.treespot.guideCommon.item.ItemId
 
-/**
- * A button that shows whether the item is a favourite and toggles it when tapped.
- */
 class FavouritesWidget(
     private val view: ImageView,
     private val model: FavouritesWidgetModel,

@@ -22,10 +22,7 @@ class TripDetailFeatureViewModel(
     private val mutableTripData = MutableLiveData<TripDetail>()
     val tripData: LiveData<TripDetail> = mutableTripData
 
-    /**
-     * Loads once per view model; a trip that is not in the content leaves the data empty.
-     */
     fun loadTrip(itemId: ItemId) = functionBlock.executeOnce("loadTrip") {
-        launch { tripDetailRepository.getTripDetail(itemId)?.let { mutableTripData.value = it } }
+        launch { mutableTripData.value = tripDetailRepository.getTripDetail(itemId) }
     }
 }

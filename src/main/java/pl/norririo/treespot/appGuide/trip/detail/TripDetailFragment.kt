@@ -7,7 +7,6 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.android.synthetic.main.fragment_trip_detail.*
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
-import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.treespot.appGuide.R
 import pl.norririo.treespot.appGuide.navGraphViewModel
 import pl.norririo.treespot.appGuide.prepareStatusBar
@@ -18,9 +17,6 @@ import pl.norririo.treespot.guideCommon.item.getItemId
 import pl.norririo.treespot.guideCommon.item.putItemId
 import pl.norririo.treespot.guideCommon.trip.TripDetail
 
-/**
- * The trail: its name, its description and, in the child TripDetailMapFragment, its places.
- */
 class TripDetailFragment : Fragment(R.layout.fragment_trip_detail), TripDetailPort {
 
     private val viewModel: TripDetailFeatureViewModel by navGraphViewModel(R.id.feature_trip_detail)
@@ -30,7 +26,6 @@ class TripDetailFragment : Fragment(R.layout.fragment_trip_detail), TripDetailPo
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadTrip(requireArguments().getItemId()!!)
         viewModel.tripData.observeSkipNull(viewLifecycleOwner, ::renderTrip)
-        trip_layers_button.onClick(tripMapViewModel::openLayerDialog)
         toolbar.setMenu(R.menu.menu_basic)
         toolbar.setTextTitleColorRes(R.color.white)
         toolbar.setOnNavigationClick { requireActivity().onBackPressed() }

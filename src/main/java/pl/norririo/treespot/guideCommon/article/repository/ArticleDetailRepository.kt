@@ -5,13 +5,12 @@ import kotlinx.coroutines.withContext
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
 import pl.norririo.framework.guide.converters.stringOrNull
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
-import pl.norririo.library.sqlbuilder.Sql
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.guideCommon.article.ArticleDetail
 import pl.norririo.treespot.guideCommon.description.HtmlDescription
 import pl.norririo.treespot.guideCommon.item.ItemId
-import pl.norririo.treespot.guideCommon.multimedia.ItemMultimedia
+import pl.norririo.treespot.guideCommon.multimedia.getMultimedia
 
 class ArticleDetailRepository(private val database: ControlledDatabase) {
 
@@ -19,9 +18,7 @@ class ArticleDetailRepository(private val database: ControlledDatabase) {
      * Throws NoSuchElementException when there is no such article.
      */
     suspend fun getArticleDetail(itemId: ItemId): ArticleDetail = withContext(Dispatchers.IO) {
-        val multimedia = database.query(
-            Sql("SELECT file, description FROM multimedia WHERE item_id = ? ORDER BY sort", listOf(itemId.rawValue.toString()))
-        ) { ItemMultimedia.ScaledPhoto.Image(it.getString(0), it.stringOrNull("description")) }
+        val multimedia = database.getMultimedia(itemId)
         val article = ItemSqlBuilder().withName().withDescription()
             .filterByType { FilterOption.EQ(it, CategoryType.ARTICLE) }
             .filterById { FilterOption.EQ(it, itemId.rawValue) }.buildSql()

@@ -10,7 +10,7 @@ import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.guideCommon.description.HtmlDescription
 import pl.norririo.treespot.guideCommon.item.ItemId
-import pl.norririo.treespot.guideCommon.multimedia.ItemMultimedia
+import pl.norririo.treespot.guideCommon.multimedia.getMultimedia
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
 import pl.norririo.treespot.guideCommon.trip.repository.toTrip
 
@@ -20,11 +20,10 @@ class PlaceDetailRepository(private val database: ControlledDatabase) {
      * Throws NoSuchElementException when there is no such place.
      */
     suspend fun getPlaceDetail(itemId: ItemId): PlaceDetail = withContext(Dispatchers.IO) {
-        val id = itemId.rawValue.toString()
-        val multimedia = database.query(Sql("SELECT file, description FROM multimedia WHERE item_id = ? ORDER BY sort", listOf(id))) {
-            ItemMultimedia.ScaledPhoto.Image(it.getString(0), it.stringOrNull("description"))
+        val multimedia = database.getMultimedia(itemId)
+        val tripIds = database.query(Sql("SELECT trip_id FROM trip_place WHERE place_id = ?", listOf(itemId.rawValue.toString()))) {
+            it.getInt(0)
         }
-        val tripIds = database.query(Sql("SELECT trip_id FROM trip_place WHERE place_id = ?", listOf(id))) { it.getInt(0) }
         val trips = ItemSqlBuilder().withSimple().withTripAttributes()
             .filterByType { FilterOption.EQ(it, CategoryType.TRIP) }.buildSql()
         val relatedTrips = database.query(trips) { it.toTrip() }.filter { it.id.rawValue in tripIds }

@@ -15,9 +15,6 @@ import pl.norririo.treespot.guideCommon.trip.TripDetail
 
 class TripDetailRepository(private val database: ControlledDatabase) {
 
-    /**
-     * Null when there is no such trip.
-     */
     suspend fun getTripDetail(itemId: ItemId): TripDetail? = withContext(Dispatchers.IO) {
         val order = database.query(
             Sql("SELECT place_id FROM trip_place WHERE trip_id = ? ORDER BY position", listOf(itemId.rawValue.toString()))

@@ -12,9 +12,6 @@ import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.treespot.application_core.app.AppNavigationProvider
 import pl.norririo.treespot.sw_melchior.R
 
-/**
- * The content language choice; a change reaches every LanguageManager listener.
- */
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()

@@ -9,9 +9,6 @@ import pl.norririo.treespot.application_core.drawer.DrawerNavigation
 import pl.norririo.treespot.sw_melchior.R
 import pl.norririo.treespot.sw_melchior.navigation.appNav.OutsideActivityAppNav
 
-/**
- * The drawer menu; each entry closes it and opens its screen in a new AppActivity.
- */
 class DrawerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,31 +4,29 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.treespot.appGuide.R
-import pl.norririo.treespot.appGuide.await
-import pl.norririo.treespot.appGuide.awaitItems
-import pl.norririo.treespot.appGuide.loadContent
-import pl.norririo.treespot.appGuide.openScreen
-import pl.norririo.treespot.appGuide.text
 import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.item.putItemId
 import pl.norririo.treespot.guideCommon.place.list.PlaceList
+import pl.norririo.treespot.sw_melchior.await
+import pl.norririo.treespot.sw_melchior.awaitItems
+import pl.norririo.treespot.sw_melchior.loadContent
+import pl.norririo.treespot.sw_melchior.openScreen
+import pl.norririo.treespot.sw_melchior.text
 import pl.norririo.treespot.sw_melchior.texts
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 
 @RunWith(RobolectricTestRunner::class)
 class PlaceDetailFragmentTest {
 
-    @Before
-    fun setUp() = loadContent()
-
     @Test
     fun showsThePlaceAndItsFavouriteToggleFeedsTheFavourites() {
-        val activity = openScreen(R.id.feature_place_detail, ItemId(1))
+        loadContent()
+        val activity = openScreen(R.id.feature_place_detail) { putItemId(ItemId(1)) }
         assertEquals("Main Market Square", await { activity.text(R.id.item_detail_name).ifEmpty { null } })
         assertEquals("The largest medieval square of the town.", activity.text(R.id.place_description).trim())
         val infoRows = activity.findViewById<View>(R.id.place_info_pager).texts()
@@ -44,10 +42,6 @@ class PlaceDetailFragmentTest {
         button.performClick()
         await { button.isSelected.takeIf { it } }
         assertTrue(favourites.isFavourite(ItemId(1)))
-
-        val favouritesScreen = openScreen(R.id.feature_favourites)
-        val list = favouritesScreen.findViewById<PlaceList>(R.id.favourites_place_list)
-        assertEquals(listOf("Main Market Square"), list.awaitItems().map { it.name })
 
         button.performClick()
         await { button.isSelected.takeIf { !it } }

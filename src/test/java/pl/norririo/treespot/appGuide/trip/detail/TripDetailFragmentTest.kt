@@ -1,36 +1,31 @@
 package pl.norririo.treespot.appGuide.trip.detail
 
 import android.widget.TextView
-import com.google.android.gms.maps.GoogleMap
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.treespot.appGuide.R
-import pl.norririo.treespot.appGuide.await
-import pl.norririo.treespot.appGuide.loadContent
-import pl.norririo.treespot.appGuide.openScreen
-import pl.norririo.treespot.appGuide.screen
 import pl.norririo.treespot.appGuide.trip.detail.map.IndexedPoi
-import pl.norririo.treespot.appGuide.trip.detail.map.TripDetailMapFragment
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.getItemId
+import pl.norririo.treespot.guideCommon.item.putItemId
+import pl.norririo.treespot.sw_melchior.await
 import pl.norririo.treespot.sw_melchior.destination
 import pl.norririo.treespot.sw_melchior.idle
+import pl.norririo.treespot.sw_melchior.loadContent
+import pl.norririo.treespot.sw_melchior.map
+import pl.norririo.treespot.sw_melchior.openScreen
+import pl.norririo.treespot.sw_melchior.screen
 
 @RunWith(RobolectricTestRunner::class)
 class TripDetailFragmentTest {
 
-    @Before
-    fun setUp() = loadContent()
-
     @Test
     fun theTrailShowsItsPlacesNumberedInOrderAndAMarkerOpensItsPlace() {
-        val activity = openScreen(R.id.feature_trip_detail, ItemId(21))
-        val mapFragment = activity.screen.childFragmentManager.findFragmentById(R.id.trip_map) as TripDetailMapFragment
-        lateinit var map: GoogleMap
-        mapFragment.getMapView().runOnMap { map = it }
+        loadContent()
+        val activity = openScreen(R.id.feature_trip_detail) { putItemId(ItemId(21)) }
+        val map = activity.screen.childFragmentManager.findFragmentById(R.id.trip_map)!!.map
 
         val markers = await { map.markers.takeIf { it.isNotEmpty() } }.sortedBy { it.zIndex }
         val pois = markers.map { it.tag as IndexedPoi }

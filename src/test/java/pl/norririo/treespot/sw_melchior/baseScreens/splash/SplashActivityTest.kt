@@ -12,9 +12,9 @@ import pl.norririo.framework.core_treespot_framework.tasks.TreespotTaskConstants
 import pl.norririo.treespot.application_core.ApplicationPreferences
 import pl.norririo.treespot.baseTreespot.service.BackgroundTaskService
 import pl.norririo.treespot.sw_melchior.application
+import pl.norririo.treespot.sw_melchior.await
 import pl.norririo.treespot.sw_melchior.startFromSplash
 import pl.norririo.treespot.sw_melchior.texts
-import pl.norririo.treespot.sw_melchior.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -28,6 +28,6 @@ class SplashActivityTest {
         val service = shadowOf(application).nextStartedService
         assertEquals(BackgroundTaskService::class.java.name, service.component!!.className)
         assertEquals(listOf(TreespotTaskConstants.LOAD_GPX_FILES to 120), service.extras!!.serviceTasks)
-        waitFor { intro.window.decorView.texts().takeIf { "Rynek Główny" in it } }
+        await { intro.window.decorView.texts().takeIf { "Rynek Główny" in it } }
     }
 }

@@ -16,9 +16,6 @@ class ArticleDetailViewModel(private val articleDetailRepository: ArticleDetailR
     private val mutableStateData = MutableLiveData<ArticleDetailViewState>()
     val stateData: LiveData<ArticleDetailViewState> = mutableStateData
 
-    /**
-     * Loads once per view model, that is once per visit of the article's graph.
-     */
     fun loadArticle(itemId: ItemId) {
         functionBlock.executeOnce("loadArticle") {
             mutableStateData.value = ArticleDetailViewState(showLoading = true)

@@ -3,16 +3,12 @@ package pl.norririo.treespot.appGuide.article.list.view
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
-import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
-import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
+import pl.norririo.treespot.appGuide.simpleSqlOfType
 import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.guideCommon.article.Article
 import pl.norririo.treespot.guideCommon.article.repository.ArticleRepository
 
-/**
- * Lists the articles whose name holds the query, all of them while there is none.
- */
 class ArticleListViewModel(private val articleRepository: ArticleRepository) : BaseCoroutineViewModel() {
 
     private var articles = emptyList<Article>()
@@ -23,9 +19,7 @@ class ArticleListViewModel(private val articleRepository: ArticleRepository) : B
 
     fun loadAll() {
         launch {
-            articles = articleRepository.getArticles(
-                ItemSqlBuilder().filterByType { FilterOption.EQ(it, CategoryType.ARTICLE) }.withSimple().buildSql()
-            )
+            articles = articleRepository.getArticles(simpleSqlOfType(CategoryType.ARTICLE))
             render()
         }
     }

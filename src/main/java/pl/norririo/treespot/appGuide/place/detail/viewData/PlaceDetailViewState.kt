@@ -3,9 +3,6 @@ package pl.norririo.treespot.appGuide.place.detail.viewData
 import pl.norririo.library.units_library.distance.Meter
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
 
-/**
- * [metersToPlace] is the distance from the user's last known position, when there is one.
- */
 data class PlaceDetailViewState(
     val placeDetail: PlaceDetail? = null,
     val isLoaded: Boolean = false,

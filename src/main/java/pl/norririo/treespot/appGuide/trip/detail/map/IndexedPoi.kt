@@ -4,9 +4,6 @@ import library.admistad.pl.map_library.Clustering.ClusterItem
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLng
 import pl.norririo.treespot.guideCommon.place.Place
 
-/**
- * The place at [index] of the trip's places.
- */
 data class IndexedPoi(val index: Int, val item: Place) : ClusterItem {
     override val position get() = item.position.toLatLng()
 }

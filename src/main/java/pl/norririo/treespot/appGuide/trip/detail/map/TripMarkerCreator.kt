@@ -4,9 +4,6 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import library.admistad.pl.map_library.Poi.MarkerCreator
 
-/**
- * Numbered markers sit centred on their places, later places on top.
- */
 class TripMarkerCreator : MarkerCreator<IndexedPoi>() {
 
     override fun createMarker(item: IndexedPoi, position: LatLng, icon: BitmapDescriptor) =

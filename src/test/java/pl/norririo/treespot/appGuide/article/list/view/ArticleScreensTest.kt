@@ -3,31 +3,28 @@ package pl.norririo.treespot.appGuide.article.list.view
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.treespot.appGuide.R
-import pl.norririo.treespot.appGuide.await
-import pl.norririo.treespot.appGuide.awaitItems
-import pl.norririo.treespot.appGuide.clickRow
-import pl.norririo.treespot.appGuide.isShown
-import pl.norririo.treespot.appGuide.items
-import pl.norririo.treespot.appGuide.loadContent
-import pl.norririo.treespot.appGuide.openScreen
-import pl.norririo.treespot.appGuide.search
-import pl.norririo.treespot.appGuide.text
 import pl.norririo.treespot.guideCommon.article.list.ArticleList
+import pl.norririo.treespot.sw_melchior.await
+import pl.norririo.treespot.sw_melchior.awaitItems
+import pl.norririo.treespot.sw_melchior.clickRow
 import pl.norririo.treespot.sw_melchior.destination
+import pl.norririo.treespot.sw_melchior.isShown
+import pl.norririo.treespot.sw_melchior.items
+import pl.norririo.treespot.sw_melchior.loadContent
+import pl.norririo.treespot.sw_melchior.openScreen
+import pl.norririo.treespot.sw_melchior.search
+import pl.norririo.treespot.sw_melchior.text
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleScreensTest {
 
-    @Before
-    fun setUp() = loadContent()
-
     @Test
     fun listFiltersAndOpensTheArticleWithItsNameAndDescription() {
+        loadContent()
         val activity = openScreen(R.id.feature_articles)
         val list = activity.findViewById<ArticleList>(R.id.article_list_recycler_view)
         assertEquals(listOf("Who was Melchior", "The dragon legend"), list.awaitItems().map { it.name })

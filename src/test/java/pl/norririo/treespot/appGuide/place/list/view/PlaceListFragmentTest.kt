@@ -4,33 +4,30 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.treespot.appGuide.R
-import pl.norririo.treespot.appGuide.await
-import pl.norririo.treespot.appGuide.awaitItems
-import pl.norririo.treespot.appGuide.isShown
-import pl.norririo.treespot.appGuide.items
-import pl.norririo.treespot.appGuide.loadContent
-import pl.norririo.treespot.appGuide.openScreen
-import pl.norririo.treespot.appGuide.screen
-import pl.norririo.treespot.appGuide.search
 import pl.norririo.treespot.guideCommon.cumulativeMap.getCumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideCommon.place.list.PlaceList
+import pl.norririo.treespot.sw_melchior.await
+import pl.norririo.treespot.sw_melchior.awaitItems
 import pl.norririo.treespot.sw_melchior.destination
+import pl.norririo.treespot.sw_melchior.isShown
+import pl.norririo.treespot.sw_melchior.items
+import pl.norririo.treespot.sw_melchior.loadContent
+import pl.norririo.treespot.sw_melchior.openScreen
+import pl.norririo.treespot.sw_melchior.screen
+import pl.norririo.treespot.sw_melchior.search
 
 @RunWith(RobolectricTestRunner::class)
 class PlaceListFragmentTest {
 
-    @Before
-    fun setUp() = loadContent()
-
     @Test
     fun listsPlacesFiltersThemAndOpensTheMapOfTheListed() {
+        loadContent()
         val activity = openScreen(R.id.feature_places)
         val list = activity.findViewById<PlaceList>(R.id.place_list_recycler_view)
         assertEquals(11, list.awaitItems().size)

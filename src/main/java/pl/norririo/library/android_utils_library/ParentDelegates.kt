@@ -5,11 +5,14 @@ import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/**
- * Looked up on every access; fails when the host activity does not implement T.
- */
 class ParentActivityDelegate<T> : ReadOnlyProperty<Fragment, T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T = thisRef.requireActivity() as T
+}
+
+class ParentFragmentDelegate<T> : ReadOnlyProperty<Fragment, T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T = thisRef.requireParentFragment() as T
 }
