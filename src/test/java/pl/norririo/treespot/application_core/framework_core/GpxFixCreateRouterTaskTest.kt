@@ -23,13 +23,13 @@ class GpxFixCreateRouterTaskTest {
     fun routerIsBuiltFromTripGpxOnceDataIsReadyAndPosted() {
         val directory = GpxFixGpxFileManager().gpxDirectory.apply { mkdirs() }
         File("stubs/gpx/21.gpx").copyTo(File(directory, "21_20240501100000.gpx"))
-        var posted: Router? = null
-        TreespotApplication.controlledRouter.post { posted = it }
         val states = mutableListOf<TaskState>()
 
         val task = thread { GpxFixCreateRouterTask(GlobalContext.get().get()).doExecute(states::add) {} }
         loadContent()
         task.join()
+        var posted: Router? = null
+        TreespotApplication.controlledRouter.post { posted = it }
         idle()
 
         val segment = posted!!.segments.single()
