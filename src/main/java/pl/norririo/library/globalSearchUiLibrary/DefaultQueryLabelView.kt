@@ -56,6 +56,7 @@ class DefaultQueryLabelView(context: Context, attrs: AttributeSet?) :
             val view = findViewById<ImageView>(R.id.label_action_view)
             view.showView()
             view.setImageResource(R.drawable.global_search_ic_search)
+            findViewById<TextView>(R.id.label_action_text).setText(R.string.search)
             view.onClick {
                 onFieldClickedListener?.invoke()
             }
@@ -69,6 +70,7 @@ class DefaultQueryLabelView(context: Context, attrs: AttributeSet?) :
             val view = findViewById<ImageView>(R.id.label_action_view)
             view.showView()
             view.setImageResource(R.drawable.global_search_ic_close)
+            findViewById<TextView>(R.id.label_action_text).setText(R.string.close)
             view.onClick {
                 removeLabelListener?.invoke()
             }

@@ -15,6 +15,7 @@ import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.view_utils_library.dip
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
+import pl.norririo.library.view_utils_library.setVisibilityBoolean
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.appGuide.R
 import pl.norririo.treespot.appGuide.favourites.FavouritesSettings.FavouriteType
@@ -110,6 +111,7 @@ class FavouritesFragment : Fragment(R.layout.fragment_favourites) {
 		}
 		// The map button is updated on every state, whichever branch ran above.
 		if (viewState.showButtonMap) requireView().map_icon.show() else requireView().map_icon.hide()
+		requireView().map_label.setVisibilityBoolean(viewState.showButtonMap)
 	}
 
 	private fun renderLoading() {

@@ -46,6 +46,7 @@ class CumulativeMapRepository(
 
     private fun ItemModifier.accepts(id: ItemId) = when (this) {
         ItemModifier.Favourites -> favouritesRepository.isFavourite(id)
+        ItemModifier.None -> false
         is ItemModifier.Id -> itemId == id
     }
 }

@@ -38,7 +38,6 @@ import pl.norririo.treespot.appGuide.place.list.recyclerView.PlaceViewHolderMana
 import pl.norririo.treespot.appGuideUi.info.ItemDetailInfo
 import pl.norririo.treespot.appGuideUi.toolbar.CollapsingListToolbar
 import pl.norririo.treespot.application_core.app.AppNavigationProvider
-import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLng
 import pl.norririo.treespot.coretreespotbridge.extensions.toLatLngAlt
 import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
@@ -204,7 +203,6 @@ open class PlaceDetailFragment : Fragment(R.layout.fragment_place_detail) {
         val sqlBuilder = ItemSqlBuilder().withName().withPhotoId().withPosition().withHasPhoto().withParentId()
             .withAddress().withCategoryId()
             .filterByParentId { FilterOption.EQ(it, placeDetail.place.id.rawValue) }
-            .filterByType { FilterOption.EQ(it, CategoryType.PLACE) }
         // blockingGet waits for the query on the calling thread, so the list below is filled
         // within the same render pass.
         val places = ItemRepository(ItemConverter()).getAndConvertItems(sqlBuilder.buildSql()).blockingGet()
@@ -221,7 +219,7 @@ open class PlaceDetailFragment : Fragment(R.layout.fragment_place_detail) {
                 )
             // The place itself is left out of its related places.
             val relatedItems = places
-                .filter { it.id != placeDetail.place.id.rawValue && it.position != null }
+                .filter { it.id != placeDetail.place.id.rawValue }
                 .map {
                     Place(
                         ItemId(it.id),

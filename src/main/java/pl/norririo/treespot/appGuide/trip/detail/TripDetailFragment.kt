@@ -26,11 +26,16 @@ class TripDetailFragment : Fragment(R.layout.fragment_trip_detail), TripDetailPo
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadTrip(requireArguments().getItemId()!!)
         viewModel.tripData.observeSkipNull(viewLifecycleOwner, ::renderTrip)
+        toolbar.setMenu(R.menu.menu_layers)
         toolbar.setMenu(R.menu.menu_basic)
         toolbar.setTextTitleColorRes(R.color.white)
         toolbar.setOnNavigationClick { requireActivity().onBackPressed() }
         toolbar.menu.findItem(R.id.menu_drawer).setOnMenuItemClickListener {
             (requireActivity() as? DrawerMenuView)?.openMenu()
+            true
+        }
+        toolbar.menu.findItem(R.id.menu_layers).setOnMenuItemClickListener {
+            tripMapViewModel.openLayerDialog()
             true
         }
         prepareStatusBar(requireActivity(), requireContext())

@@ -63,10 +63,10 @@ class ArticleListFragment : Fragment(R.layout.fragment_article_list) {
         searchViewFacade.prepareSearchView(-1, -1, -1)
         // Flags 0 keep the app bar fixed; SCROLL with ENTER_ALWAYS lets it scroll off and come
         // back on any reverse scroll.
-        searchViewFacade.collapseOnBack(searchItem, requireActivity(), viewLifecycleOwner) { expanded ->
+        searchViewFacade.collapseOnBack(searchItem, requireActivity(), viewLifecycleOwner) { collapsed ->
             toolbar.appbarLayoutParams
                 .run {
-                    if (expanded) scrollFlags = 0
+                    if (collapsed) scrollFlags = 0
                     else scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
         }

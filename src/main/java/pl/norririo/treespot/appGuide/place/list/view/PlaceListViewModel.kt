@@ -20,7 +20,8 @@ class PlaceListViewModel(private val placeRepository: PlaceRepository) : BaseCor
     val stateData: LiveData<PlaceListViewState> = mutableStateData
 
     val currentModifiers: List<ItemModifier>
-        get() = if (query.isBlank()) emptyList() else filtered().map { ItemModifier.Id(it.id) }
+        get() = if (query.isBlank()) emptyList()
+        else filtered().map { ItemModifier.Id(it.id) }.ifEmpty { listOf(ItemModifier.None) }
 
     fun loadAll() {
         launch {

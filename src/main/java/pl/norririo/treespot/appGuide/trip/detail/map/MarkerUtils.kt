@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.InsetDrawable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -24,7 +25,8 @@ object MarkerUtils {
         textSize: Int
     ): Bitmap {
         val background = ContextCompat.getDrawable(context, backgroundRes)!!.mutate().apply { setTint(color) }
-        val bitmap = background.toBitmap(config = Bitmap.Config.ARGB_8888)
+        // Drawn through an InsetDrawable: toBitmap hands back a bitmap drawable's own bitmap, untinted and immutable.
+        val bitmap = InsetDrawable(background, 0).toBitmap(config = Bitmap.Config.ARGB_8888)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = Color.WHITE
             this.textSize = textSize * context.resources.displayMetrics.density

@@ -13,9 +13,14 @@ class TripMapViewModel : ViewModel() {
     private val mutableStateData = MutableLiveData<TripMapViewState>()
     val stateData: LiveData<TripMapViewState> = mutableStateData
 
-    val viewEffectData: LiveData<LifecycledObject<TripMapViewEffect>> = MutableLiveData()
+    private val mutableViewEffectData = MutableLiveData<LifecycledObject<TripMapViewEffect>>()
+    val viewEffectData: LiveData<LifecycledObject<TripMapViewEffect>> = mutableViewEffectData
 
     fun setTripPlaces(places: List<Place>) {
         mutableStateData.value = TripMapViewState(places)
+    }
+
+    fun openLayerDialog() {
+        mutableViewEffectData.value = LifecycledObject(TripMapViewEffect.OpenLayerDialog)
     }
 }

@@ -1,20 +1,25 @@
 package pl.norririo.treespot.appGuide.place.list.view
 
 import android.view.View
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.treespot.appGuide.R
+import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapRepository
 import pl.norririo.treespot.guideCommon.cumulativeMap.getCumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideCommon.place.list.PlaceList
+import pl.norririo.treespot.sw.AppActivity
 import pl.norririo.treespot.sw_melchior.await
 import pl.norririo.treespot.sw_melchior.awaitItems
 import pl.norririo.treespot.sw_melchior.destination
+import pl.norririo.treespot.sw_melchior.idle
 import pl.norririo.treespot.sw_melchior.isShown
 import pl.norririo.treespot.sw_melchior.items
 import pl.norririo.treespot.sw_melchior.loadContent
@@ -26,7 +31,7 @@ import pl.norririo.treespot.sw_melchior.search
 class PlaceListFragmentTest {
 
     @Test
-    fun listsPlacesFiltersThemAndOpensTheMapOfTheListed() {
+    fun listsPlacesFiltersThemAndOpensTheMapOfTheListedOnly() {
         loadContent()
         val activity = openScreen(R.id.feature_places)
         val list = activity.findViewById<PlaceList>(R.id.place_list_recycler_view)
@@ -36,14 +41,22 @@ class PlaceListFragmentTest {
         activity.search("xyz")
         assertEquals(emptyList<Any>(), list.items)
         assertTrue(activity.isShown(R.id.empty_list))
+        val onMap = runBlocking { GlobalContext.get().get<CumulativeMapRepository>().getPlaces(openMap(activity)) }
+        assertEquals(emptyList<Any>(), onMap)
+        activity.onBackPressed()
+        idle()
 
         activity.search("gate")
-        assertEquals(listOf("St. Florian's Gate"), list.items.map { it.name })
+        val shown = activity.findViewById<PlaceList>(R.id.place_list_recycler_view).awaitItems()
+        assertEquals(listOf("St. Florian's Gate"), shown.map { it.name })
         assertFalse(activity.isShown(R.id.empty_list))
 
+        assertEquals(listOf(ItemModifier.Id(ItemId(6))), openMap(activity))
+    }
+
+    private fun openMap(activity: AppActivity): List<ItemModifier> {
         activity.findViewById<View>(R.id.open_map).performClick()
         await { activity.destination.takeIf { it == R.id.cumulativeMapFragment } }
-        val policy = getCumulativeMapPolicy(activity.screen.requireArguments())!!
-        assertEquals(listOf(ItemModifier.Id(ItemId(6))), policy.loadPolicies.single().modifiers)
+        return getCumulativeMapPolicy(activity.screen.requireArguments())!!.loadPolicies.single().modifiers
     }
 }
