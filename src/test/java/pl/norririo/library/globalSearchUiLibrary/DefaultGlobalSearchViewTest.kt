@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +44,7 @@ class DefaultGlobalSearchViewTest {
     private val DefaultGlobalSearchView.label get() = findViewById<TextView>(R.id.label_text_view).text.toString()
 
     @Test
-    fun blankQueryShowsMessageAndBackResets() {
+    fun blankQueryShowsMessageAndBackResetsOnlyWhileAttached() {
         val view = createView()
         var confirmed: String? = null
         view.onQueryConfirmed = { confirmed = it }
@@ -59,6 +60,11 @@ class DefaultGlobalSearchViewTest {
         idle()
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.global_search_query).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.global_search_label).visibility)
+
+        startQuery(view)
+        activity.setContentView(View(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

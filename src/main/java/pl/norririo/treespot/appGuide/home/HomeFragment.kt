@@ -81,7 +81,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home), RecommendedPlace
     }
 
     private fun setupSearch() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Each emitted query is searched through the view model and its results are pushed
             // back into the same search view.
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).getQueryFlow().collect { query ->

@@ -19,6 +19,8 @@ import pl.norririo.treespot.guideCommon.place.list.PlaceList
 import pl.norririo.treespot.guideCommon.trip.list.TripList
 import pl.norririo.treespot.sw_melchior.awaitItems
 import pl.norririo.treespot.sw_melchior.clickRow
+import pl.norririo.treespot.sw_melchior.idle
+import pl.norririo.treespot.sw_melchior.items
 import pl.norririo.treespot.sw_melchior.loadContent
 import pl.norririo.treespot.sw_melchior.nextOpened
 import pl.norririo.treespot.sw_melchior.openIntro
@@ -83,5 +85,18 @@ class HomeFragmentTest {
         results.clickRow(1)
         assertEquals(R.id.feature_place_detail to ItemId(9), nextOpened())
         assertEquals("St. Andrew's Church", home.findViewById<TextView>(R.id.label_text_view).text.toString())
+    }
+
+    @Test
+    fun queriesOfADestroyedViewReachNoNewView() {
+        val oldQuery = home.findViewById<EditText>(R.id.query_edit_text)
+        val fragment = home.supportFragmentManager.fragments.single { it is HomeFragment }
+        home.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        oldQuery.setText("ch")
+        idle(1)
+        Thread.sleep(500)
+        idle()
+        assertTrue(home.findViewById<SearchResultList>(R.id.global_search_result_list).items.isEmpty())
     }
 }

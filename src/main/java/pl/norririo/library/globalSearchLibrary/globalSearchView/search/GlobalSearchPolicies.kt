@@ -54,4 +54,8 @@ internal class GlobalSearchPolicies(context: Context, attrs: AttributeSet) {
         2 -> ShowActionButtonPolicy.SHOW_REMOVE_AND_SEARCH
         else -> throw IllegalArgumentException("End icon policy has to be show_search or show_remove or show_remove_and_search")
     }
+
+    init {
+        typedArray.recycle()
+    }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -80,7 +81,7 @@ abstract class GlobalSearchView<T : SearchResult>(
      */
     internal val resultFlow = flow {
         val flow = channel
-        emitAll(flow)
+        emitAll(flow.receiveAsFlow())
     }
 
     internal var globalSearchState: GlobalSearchState =
@@ -150,7 +151,10 @@ abstract class GlobalSearchView<T : SearchResult>(
         queryView.setActionButtonPolicy(policies.actionButtonPolicy)
 
         initializeList()
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // Results pass through globalSearchStateMap and come back as states, which
         // GlobalSearchStateCollector stores and renders on the main dispatcher.
         scope.launch {
@@ -308,8 +312,10 @@ abstract class GlobalSearchView<T : SearchResult>(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Ends the state collector and any pending sends.
-        scope.cancel()
+        // Ends the state collector, any pending sends and back handling until the view is attached
+        // again.
+        scope.coroutineContext.cancelChildren()
+        onBackPressedCallback.remove()
         queryView.hideKeyboard()
     }
 

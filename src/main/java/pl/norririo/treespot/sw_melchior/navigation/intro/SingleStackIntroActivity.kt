@@ -1,7 +1,6 @@
 package pl.norririo.treespot.sw_melchior.navigation.intro
 
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -20,6 +19,7 @@ import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.treespot.appGuide.home.HomeFragment
 import pl.norririo.treespot.application_core.app.AppNavigation
 import pl.norririo.treespot.application_core.app.AppNavigationProvider
+import pl.norririo.treespot.sw_melchior.R
 import pl.norririo.treespot.sw_melchior.navigation.appNav.OutsideActivityAppNav
 
 /**
@@ -43,12 +43,14 @@ class SingleStackIntroActivity : AppCompatActivity(), InsetsProvider, AppNavigat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this).apply {
-            // Fragment transactions find the container by id, so the code-built layout needs one.
-            id = View.generateViewId()
+            // Fragment transactions find the container by id, so the code-built layout needs one; a
+            // fixed one, so that fragments restored after recreation find it again.
+            id = R.id.intro_container
         }
         setContentView(root)
         val mainFragment = HomeFragment()
-        supportFragmentManager.beginTransaction()
+        // After recreation the fragment manager has already restored HomeFragment and any dialog.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(root.id, mainFragment)
             .commit()
         // Each non-null language value rebuilds the home screen so its text follows the new
@@ -56,7 +58,7 @@ class SingleStackIntroActivity : AppCompatActivity(), InsetsProvider, AppNavigat
         LanguageManager.data.observeSkipNull(this) {
             recreateFragment(root)
         }
-        if (reviewFactory.create().shouldAskForReview)
+        if (savedInstanceState == null && reviewFactory.create().shouldAskForReview)
             ReviewDialog().show(supportFragmentManager, null)
     }
 

@@ -11,10 +11,10 @@ import pl.norririo.treespot.appGuide.R
 class TripPoiIconGenerator(private val context: Context) : DefaultCachedIconGenerator<IndexedPoi>(context) {
 
     /**
-     * Icons are cached per place id, not per list index.
+     * Icons are cached per list index, the stop number they show, not per place id.
      */
     override fun getClusterItemKey(clusterItem: IndexedPoi): Int {
-        return clusterItem.item.id.rawValue
+        return clusterItem.index
     }
 
     override fun getCachedClusterItemIcon(clusterItem: IndexedPoi): Bitmap? {
