@@ -9,7 +9,7 @@ import pl.norririo.treespot.appGuide.trip.detail.TripDetailFeatureViewModel
  * Permissions come from the shared CoroutinePermissions instance, not the container. The
  * repositories resolve by type.
  */
-internal val guideModuleInvoke1_8: Scope.(DefinitionParameters) -> TripDetailFeatureViewModel = {
+internal val tripDetailFeatureViewModelDefinition: Scope.(DefinitionParameters) -> TripDetailFeatureViewModel = {
     TripDetailFeatureViewModel(
         tripDetailRepository = get(),
         coroutinePermissions = CoroutinePermissions.instance,

@@ -7,6 +7,6 @@ import pl.norririo.treespot.appGuide.article.detail.view.ArticleDetailViewModel
 /**
  * The single argument is resolved by its constructor parameter type.
  */
-internal val guideModuleInvoke1_7: Scope.(DefinitionParameters) -> ArticleDetailViewModel = {
+internal val articleDetailViewModelDefinition: Scope.(DefinitionParameters) -> ArticleDetailViewModel = {
     ArticleDetailViewModel(get())
 }

@@ -9,6 +9,6 @@ import pl.norririo.treespot.appGuide.trip.detail.content.TripContentViewModel
  * This uses the shared CoroutinePermissions instance directly, so nothing is resolved from the
  * container.
  */
-internal val guideModuleInvoke1_9: Scope.(DefinitionParameters) -> TripContentViewModel = {
+internal val tripContentViewModelDefinition: Scope.(DefinitionParameters) -> TripContentViewModel = {
     TripContentViewModel(CoroutinePermissions.instance)
 }

@@ -7,7 +7,7 @@ import pl.norririo.treespot.appGuide.place.detail.PlaceDetailViewModel
 /**
  * Both repositories resolve by type, and no definition parameters are read here.
  */
-internal val guideModuleInvoke1_6: Scope.(DefinitionParameters) -> PlaceDetailViewModel = {
+internal val placeDetailViewModelDefinition: Scope.(DefinitionParameters) -> PlaceDetailViewModel = {
     PlaceDetailViewModel(
         placeDetailRepository = get(),
         favouritesRepository = get()

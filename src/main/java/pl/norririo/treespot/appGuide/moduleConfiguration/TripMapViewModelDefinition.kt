@@ -7,6 +7,6 @@ import pl.norririo.treespot.appGuide.trip.detail.map.TripMapViewModel
 /**
  * The constructor takes no dependencies, so nothing is resolved from the scope.
  */
-internal val guideModuleInvoke1_10: Scope.(DefinitionParameters) -> TripMapViewModel = {
+internal val tripMapViewModelDefinition: Scope.(DefinitionParameters) -> TripMapViewModel = {
     TripMapViewModel()
 }

@@ -11,7 +11,7 @@ import pl.norririo.treespot.application_core.LocationRequests
  * This is registered as single, so one controller is shared. UserLocationViewModel receives it
  * through the FollowRotationController binding.
  */
-internal val guideModuleInvoke1_13: Scope.(DefinitionParameters) -> SensorFollowRotationController =
+internal val followRotationControllerDefinition: Scope.(DefinitionParameters) -> SensorFollowRotationController =
     {
         SensorFollowRotationController(
             context = androidContext(),

@@ -7,7 +7,7 @@ import pl.norririo.treespot.appGuide.favourites.FavouritesViewModel
 /**
  * Both repositories resolve from the container by constructor parameter type.
  */
-internal val guideModuleInvoke1_11: Scope.(DefinitionParameters) -> FavouritesViewModel = {
+internal val favouritesViewModelDefinition: Scope.(DefinitionParameters) -> FavouritesViewModel = {
     FavouritesViewModel(
         placeRepository = get(),
         tripRepository = get()

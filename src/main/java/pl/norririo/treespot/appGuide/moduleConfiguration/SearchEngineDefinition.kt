@@ -12,7 +12,7 @@ import pl.norririo.treespot.guideCommon.searchSource.source.TripSearchSource
  * Each resolution builds a new engine. Place sources get NumberLimit 8 and trip sources get
  * NumberLimit 2.
  */
-internal val guideModuleInvoke1_1: Scope.(DefinitionParameters) -> SearchEngine = {
+internal val searchEngineDefinition: Scope.(DefinitionParameters) -> SearchEngine = {
     SearchRepositoryAssembler()
         .withSource(
             PlaceSearchSource.Factory(get()), NumberLimit.of(8)

@@ -22,18 +22,18 @@ object GuideModule {
 
         // As a factory, every lookup gets a new SearchEngine. The "normal" qualifier must match
         // lookups such as HomeViewModel's.
-        factory(named("normal"), definition = guideModuleInvoke1_1)
+        factory(named("normal"), definition = searchEngineDefinition)
 
-        viewModel(definition = guideModuleInvoke1_2)
+        viewModel(definition = homeViewModelDefinition)
         viewModel { ArticleListViewModel(get()) }
-        viewModel(definition = guideModuleInvoke1_4)
-        viewModel(definition = guideModuleInvoke1_5)
-        viewModel(definition = guideModuleInvoke1_6)
-        viewModel(definition = guideModuleInvoke1_7)
-        viewModel(definition = guideModuleInvoke1_8)
-        viewModel(definition = guideModuleInvoke1_9)
-        viewModel(definition = guideModuleInvoke1_10)
-        viewModel(definition = guideModuleInvoke1_11)
+        viewModel(definition = placeListViewModelDefinition)
+        viewModel(definition = tripListViewModelDefinition)
+        viewModel(definition = placeDetailViewModelDefinition)
+        viewModel(definition = articleDetailViewModelDefinition)
+        viewModel(definition = tripDetailFeatureViewModelDefinition)
+        viewModel(definition = tripContentViewModelDefinition)
+        viewModel(definition = tripMapViewModelDefinition)
+        viewModel(definition = favouritesViewModelDefinition)
         viewModel {
             CumulativeMapViewModel(
                 cumulativeRepository = get(),
@@ -43,10 +43,10 @@ object GuideModule {
         }
         // There is one shared instance. The bind lets FollowRotationController lookups, as in
         // UserLocationViewModel, receive that same object.
-        single(definition = guideModuleInvoke1_13) bind FollowRotationController::class
+        single(definition = followRotationControllerDefinition) bind FollowRotationController::class
         // androidContext() fails unless Koin was started with an Android context. The same
         // instance also serves DatabaseUpdateTime lookups.
         single { DatabaseManagerMemory(androidContext()) } bind DatabaseUpdateTime::class
-        viewModel(definition = guideModuleInvoke1_15)
+        viewModel(definition = userLocationViewModelDefinition)
     }
 }

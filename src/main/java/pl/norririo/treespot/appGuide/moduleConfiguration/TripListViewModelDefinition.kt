@@ -7,6 +7,6 @@ import pl.norririo.treespot.appGuide.trip.list.TripListViewModel
 /**
  * The single argument is resolved by its constructor parameter type.
  */
-internal val guideModuleInvoke1_5: Scope.(DefinitionParameters) -> TripListViewModel = {
+internal val tripListViewModelDefinition: Scope.(DefinitionParameters) -> TripListViewModel = {
     TripListViewModel(get())
 }

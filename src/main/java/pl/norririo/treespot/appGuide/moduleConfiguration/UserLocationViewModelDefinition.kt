@@ -10,7 +10,7 @@ import pl.norririo.treespot.application_core.LocationRequests
  * followRotationController resolves to the shared single through its FollowRotationController
  * bind, not to a new instance.
  */
-internal val guideModuleInvoke1_15: Scope.(DefinitionParameters) -> UserLocationViewModel = {
+internal val userLocationViewModelDefinition: Scope.(DefinitionParameters) -> UserLocationViewModel = {
     UserLocationViewModel(
         permissions = CoroutinePermissions.instance,
         followRotationController = get(),

@@ -7,6 +7,6 @@ import pl.norririo.treespot.appGuide.place.list.view.PlaceListViewModel
 /**
  * The repository resolves by type, and no definition parameters are read.
  */
-internal val guideModuleInvoke1_4: Scope.(DefinitionParameters) -> PlaceListViewModel = {
+internal val placeListViewModelDefinition: Scope.(DefinitionParameters) -> PlaceListViewModel = {
     PlaceListViewModel(placeRepository = get())
 }

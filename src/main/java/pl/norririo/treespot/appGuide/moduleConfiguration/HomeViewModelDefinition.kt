@@ -9,7 +9,7 @@ import pl.norririo.treespot.appGuide.home.HomeViewModel
  * searchEngine needs the "normal" qualifier because GuideModule registers SearchEngine only under
  * that name.
  */
-internal val guideModuleInvoke1_2: Scope.(DefinitionParameters) -> HomeViewModel = {
+internal val homeViewModelDefinition: Scope.(DefinitionParameters) -> HomeViewModel = {
     HomeViewModel(
         placeRepository = get(),
         tripRepository = get(),
