@@ -12,6 +12,7 @@ import pl.norririo.treespot.application_core.ProjectSettings
 import pl.norririo.treespot.application_core.app.AppNavigation
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.putItemId
+import pl.norririo.treespot.sw_melchior.R
 
 /**
  * AppNavigation done with one activity's NavController. Each open call navigates inside that
@@ -30,49 +31,49 @@ class InsideActivityAppNav(private val navController: NavController, private val
     }
 
     override fun openPlaceDetail(placeId: Id) {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_place_detail) {
+        startWithDestination(R.id.feature_place_detail) {
             putItemId(toItemId(placeId))
         }
     }
 
     override fun openArticleDetail(itemId: Id) {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_article_detail) {
+        startWithDestination(R.id.feature_article_detail) {
             putItemId(toItemId(itemId))
         }
     }
 
     override fun openPlaces() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_places)
+        startWithDestination(R.id.feature_places)
     }
 
     override fun openTrips() {
         // Trips opens a single trip detail for the fixed ProjectSettings.MELCHIOR_TRAIL_ID, not a
         // trip list.
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_trip_detail) {
+        startWithDestination(R.id.feature_trip_detail) {
             putItemId(ItemId(ProjectSettings.MELCHIOR_TRAIL_ID))
         }
     }
 
     override fun openArticles() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_articles)
+        startWithDestination(R.id.feature_articles)
     }
 
     override fun openFavourites() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_favourites)
+        startWithDestination(R.id.feature_favourites)
     }
 
     override fun openHome() {
         // inclusive = true also pops emptyAppFragment itself. If that destination is not on the
         // back stack, nothing is popped.
-        navController.popBackStack(pl.norririo.treespot.sw_melchior.R.id.emptyAppFragment, true)
+        navController.popBackStack(R.id.emptyAppFragment, true)
     }
 
     override fun openSettings() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_settings)
+        startWithDestination(R.id.feature_settings)
     }
 
     override fun openAboutApp() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.aboutAppFragment) {
+        startWithDestination(R.id.aboutAppFragment) {
             // The about screen always gets the fixed slug "app-info" and the app's version.
             putSlug("app-info")
             version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -80,11 +81,11 @@ class InsideActivityAppNav(private val navController: NavController, private val
     }
 
     override fun openPolicyPrivacy() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.policyPrivacyFragment)
+        startWithDestination(R.id.policyPrivacyFragment)
     }
 
     override fun openMap() {
-        startWithDestination(pl.norririo.treespot.sw_melchior.R.id.feature_cumulative_map)
+        startWithDestination(R.id.feature_cumulative_map)
     }
 
     private fun toItemId(id: Id): ItemId {
