@@ -29,7 +29,7 @@ internal class AskForReview(sharedPreferences: SharedPreferences, val happySessi
         try {
             println("app started")
             delay(happySession.time.toMillisecond().value)
-           sessionWithoutErrorCount = sessionWithoutErrorCount.inc()
+            sessionWithoutErrorCount++
             println("session count before ${sessionWithoutErrorCount - 1} ++ $sessionWithoutErrorCount")
         } catch (e: Throwable) {
             e.printStackTrace()

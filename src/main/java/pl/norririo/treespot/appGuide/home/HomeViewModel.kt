@@ -51,7 +51,6 @@ internal class HomeViewModel(
         if(clause.isEmpty()) {
             return emptyList()
         }
-        val result = searchEngine.query(clause)
-        return result
+        return searchEngine.query(clause)
     }
 }

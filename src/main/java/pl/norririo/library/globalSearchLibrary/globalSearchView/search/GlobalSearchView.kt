@@ -80,8 +80,7 @@ abstract class GlobalSearchView<T : SearchResult>(
      * collector would split the results with the first.
      */
     internal val resultFlow = flow {
-        val flow = channel
-        emitAll(flow.receiveAsFlow())
+        emitAll(channel.receiveAsFlow())
     }
 
     internal var globalSearchState: GlobalSearchState =

@@ -20,7 +20,7 @@ class Widget1Model(
 ) : BaseWidgetModel(lifecycleOwner) {
 
     private val mutablePlacesLiveData = MutableLiveData<List<Place>>()
-    val placesLiveData = mutablePlacesLiveData as LiveData<List<Place>>
+    val placesLiveData: LiveData<List<Place>> = mutablePlacesLiveData
 
     /**
      * Each call starts a new query; postValue lets the result arrive from any thread, and only the

@@ -42,7 +42,6 @@ class TripDetailMapFragment : BaseMapFragment() {
         // assigned before renderViewState can run.
         tripMapViewModel.stateData.observeSkipNull(viewLifecycleOwner, ::renderViewState)
         tripMapViewModel.viewEffectData.observeEvent(viewLifecycleOwner, ::resolveEvent)
-        val context = context
         poiCreator = PoiCreator(
             getMapView(),
             context,
