@@ -56,14 +56,14 @@ internal class HomeFragment : Fragment(R.layout.fragment_home), RecommendedPlace
 
                 // Maps the first 350 px of scroll onto the logo animation. For example, scrollY
                 // 175 gives progress 0.5, and scrollY 700 gives 1.
-                val calcPerc = calcPerc(requireView().findViewById<ScrollView>(R.id.home_scroll_view).scrollY, 350)
-                requireView().findViewById<MotionLayout>(R.id.logo).progress = calcPerc
+                requireView().findViewById<MotionLayout>(R.id.logo).progress =
+                    calcPerc(requireView().findViewById<ScrollView>(R.id.home_scroll_view).scrollY, 350)
             }
 
             // The ratio is capped at 1 so the logo stays at its end state once scrolled past the
             // threshold.
-            private fun calcPerc(scrollY: Int, i: Int): Float {
-                val perc = scrollY.toFloat() / i.toFloat()
+            private fun calcPerc(scrollY: Int, threshold: Int): Float {
+                val perc = scrollY.toFloat() / threshold.toFloat()
                 if (perc > 1) {
                     return 1f
                 }

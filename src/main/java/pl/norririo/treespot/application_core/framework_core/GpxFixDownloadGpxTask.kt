@@ -35,7 +35,7 @@ class GpxFixDownloadGpxTask(
             .filterByType { FilterOption.EQ(it, CategoryType.TRIP) }
             .withDateModify()
 
-        val itemsId =
+        val tripItems =
             ItemRepository(SimpleItemConverter()).simpleGetAndConvertItems(builder.buildSql())
 
         val gpxFileManager = GpxFixGpxFileManager()
@@ -44,11 +44,11 @@ class GpxFixDownloadGpxTask(
         val gpxFiles = gpxFileManager.getGpxFiles(gpxFileManager.gpxDirectory)
 
         // -1 marks that no progress has been reported yet.
-        var i = -1
+        var lastReportedProgress = -1
 
         // With no trip items the loop never runs and no progress state is sent.
-        itemsId.forEachIndexed { index, item ->
-            val progress = TaskState.calcProgress(index, itemsId.size)
+        tripItems.forEachIndexed { index, item ->
+            val progress = TaskState.calcProgress(index, tripItems.size)
             GpxFixGpxDownloader.download(
                 item.id,
                 item.dateModify
@@ -63,10 +63,10 @@ class GpxFixDownloadGpxTask(
             }
 
             // report progress only on the first item and then in steps of at least 4
-            if (progress - i >= 4 || i == -1) {
+            if (progress - lastReportedProgress >= 4 || lastReportedProgress == -1) {
                 // Example: progress values 0, 2, 5, 7, 9 are reported as 0, 5 and 9, because each
                 // report needs a gap of at least 4 from the last one.
-                i = progress
+                lastReportedProgress = progress
                 receiver(gpxTask.copy(progress = progress))
             }
 
