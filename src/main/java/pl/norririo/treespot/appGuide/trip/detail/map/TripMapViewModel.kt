@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import pl.norririo.library.lifecycledObject.LifecycledObject
+import pl.norririo.library.mvvm.architecture.liveData.postEvent
 import pl.norririo.treespot.appGuide.trip.detail.map.viewData.TripMapViewEffect
 import pl.norririo.treespot.appGuide.trip.detail.map.viewData.TripMapViewState
 import pl.norririo.treespot.guideCommon.place.Place
@@ -21,6 +22,6 @@ class TripMapViewModel : ViewModel() {
     }
 
     fun openLayerDialog() {
-        mutableViewEffectData.value = LifecycledObject(TripMapViewEffect.OpenLayerDialog)
+        mutableViewEffectData.postEvent(TripMapViewEffect.OpenLayerDialog)
     }
 }
